@@ -1,0 +1,147 @@
+package app.bridge;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ui.BetSelectionListener;
+import app.ui.listeners.OpenUrlTask;
+
+import com.zalvotix.app.ui.NoConnectionActivity;
+import com.zalvotix.app.ui.result.DelhiResultActivity;
+import com.zalvotix.app.ui.result.MumbaiResultActivity;
+import com.zalvotix.app.ui.wallet.AddFundQrActivity;
+import com.zalvotix.app.ui.wallet.AddFundScreenshotActivity;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+/**
+ * Methods that switch on kind pick a behaviour from it. The others cast target directly, so an
+ * instance works only for the interfaces that match its target's type.
+ */
+public final class ResultBridge implements app.connection.RefreshListener, BetSelectionListener, app.refresh.UpdateListener, androidx.activity.result.ActivityResultCallback, EventListener.Factory, app.traversal.HtmlTextAppender {
+    // selects which callback behaviour this instance performs for its target
+    public final int kind;
+    public final Object target;
+
+    public ResultBridge(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void deliverResult(String str, int i) {
+        switch (this.kind) {
+            case 3:
+                app.chart.ResultSink resultSink = (app.chart.ResultSink) this.target;
+                int i2 = DelhiResultActivity.defaultValue;
+                resultSink.activity.loadChart(i, str);
+                return;
+            default:
+                app.chart.ResultSinkAlt resultSinkAlt = (app.chart.ResultSinkAlt) this.target;
+                int i3 = MumbaiResultActivity.defaultValue;
+                resultSinkAlt.activity.loadChart(i, str);
+                return;
+        }
+    }
+
+    @Override
+    public final void openUrl(String str, String str2, boolean z) {
+        NoConnectionActivity noConnectionActivity = (NoConnectionActivity) this.target;
+        int i = NoConnectionActivity.code;
+        noConnectionActivity.getClass();
+        // Fallback order is the first URL, then the second URL with z kept, then two built-in URLs
+        // with z forced false. If none is valid, null is passed on.
+        if (!app.connection.UrlValidator.isValid(str)) {
+            if (app.connection.UrlValidator.isValid(str2)) {
+                str = str2;
+            } else {
+                String str3 = "https://apps-one.example/native/" + "demo" + "/";
+                if (app.connection.UrlValidator.isValid(str3)) {
+                    str = str3;
+                    z = false;
+                } else {
+                    str = "https://apps-two.example/native/" + "demo" + "/";
+                    if (!app.connection.UrlValidator.isValid(str)) {
+                        str = null;
+                    }
+                    z = false;
+                }
+            }
+        }
+        // The finished flag is checked only when posting, so it can change before the task runs on
+        // the UI thread.
+        if (!noConnectionActivity.finished) {
+            noConnectionActivity.runOnUiThread(new OpenUrlTask(noConnectionActivity, str, z));
+        }
+    }
+
+    @Override
+    public final EventListener create(Call call) {
+        return Util.a((EventListener) this.target, call);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        AddFundScreenshotActivity addFundScreenshotActivity = (AddFundScreenshotActivity) this.target;
+        Uri uri = (Uri) obj;
+        // A null Uri means nothing was picked; the previous selection and image stay as they were.
+        if (uri != null) {
+            addFundScreenshotActivity.selectedUri = uri;
+            // This clears the placeholder styling of padding, translucency and tint so the picked
+            // image shows in full.
+            addFundScreenshotActivity.imageView.setPadding(0, 0, 0, 0);
+            addFundScreenshotActivity.imageView.setAlpha(1.0f);
+            addFundScreenshotActivity.imageView.setColorFilter(null);
+            addFundScreenshotActivity.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.a(addFundScreenshotActivity).l.c(addFundScreenshotActivity).p(uri).y(false)).K(addFundScreenshotActivity.imageView);
+            View view = addFundScreenshotActivity.placeholder;
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        } else {
+            int i = AddFundScreenshotActivity.requestCode;
+            addFundScreenshotActivity.getClass();
+        }
+    }
+
+    @Override
+    public final void showContent() {
+        switch (this.kind) {
+            case 5:
+                AddFundQrActivity addFundQrActivity = (AddFundQrActivity) this.target;
+                // 8 is View.GONE and 0 is View.VISIBLE, so progress and error are hidden and the
+                // QR view is shown before it loads.
+                addFundQrActivity.progressBar.setVisibility(8);
+                addFundQrActivity.errorView.setVisibility(8);
+                addFundQrActivity.qrView.setVisibility(0);
+                addFundQrActivity.loadQr();
+                return;
+            // Every kind except 5 expects a WalletFragment target and only refreshes the balance.
+            default:
+                app.wallet.WalletFragment walletFragment = (app.wallet.WalletFragment) this.target;
+                int i = app.wallet.WalletFragment.requestCode;
+                walletFragment.refreshBalance();
+                return;
+        }
+    }
+
+    @Override
+    public final void appendText(app.nodes.HtmlNode htmlNode, int i) {
+        StringBuilder sb = (StringBuilder) this.target;
+        List list = app.nodes.HtmlElement.elements;
+        // Only text, tag and break nodes add text. Other node types add nothing, and the depth i
+        // is ignored.
+        if (htmlNode instanceof app.nodes.HtmlTextNode) {
+            sb.append(((app.nodes.HtmlTextNode) htmlNode).getText());
+        } else if (htmlNode instanceof app.nodes.HtmlTagNode) {
+            sb.append(((app.nodes.HtmlTagNode) htmlNode).getText());
+        } else if (htmlNode instanceof app.nodes.HtmlBreakNode) {
+            sb.append(((app.nodes.HtmlBreakNode) htmlNode).getText());
+        }
+    }
+}

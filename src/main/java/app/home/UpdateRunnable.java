@@ -1,0 +1,87 @@
+package app.home;
+
+import com.zalvotix.app.ui.home.HomeActivity;
+
+import api.ApiClient;
+
+import d2.y_2;
+import k2.f_2;
+import k2.d_2;
+import i2.b_2;
+import m2.o_2;
+
+import e.t_2;
+
+// Action 0 checks the Play Store page for a newer version; any other action
+// applies a fetched config on the UI thread.
+public final class UpdateRunnable implements Runnable {
+
+    private final HomeActivity home;
+    private final int actionId;
+
+    public UpdateRunnable(HomeActivity home, int actionId ) {
+        this.home = home;
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionId) {
+            case 0:
+                try {
+                    // Reads the app's store page. The version is the text of the first "span span"
+                    // found under the parent of an element matching "div:contains(Current
+                    // Version)".
+                    f_2 connect = y_2.h("https://play.google.com/store/apps/details?id=" + home.getPackageName() + "&hl=en");
+                    d_2 req = connect.a;
+                    req.f = 10000;
+                    b_2.e("User-Agent", "name");
+                    req.d("User-Agent");
+                    req.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
+                    b_2.e("Referer", "name");
+                    req.d("Referer");
+                    req.a("Referer", "https://www.google.com");
+                    String newVersion = null;
+                    for (Object element : connect.a().M("div:contains(Current Version)")) {
+                        o_2 parent = (o_2) ((o_2) element).h;
+                        if (parent != null) {
+                            o_2 span = parent.N("span span");
+                            if (span != null) {
+                                newVersion = span.P().trim();
+                                break;
+                            }
+                        }
+                    }
+                    ((android.content.SharedPreferences) home.session.prefs).edit().putLong("version_check_timestamp", System.currentTimeMillis()).apply();
+                    if (newVersion != null && !newVersion.isEmpty()) {
+                        // A version of "2.0" is treated as no result and never offers an update.
+                        boolean isDefaultVersion = newVersion.equals("2.0");
+
+                        if (isDefaultVersion) {
+                            return;
+                        }
+
+                        // Only a version that HomeActivity.isNewerThanVersion accepts is passed to
+                        // the UI thread.
+                        if (HomeActivity.isNewerThanVersion(newVersion)) {
+                            home.runOnUiThread(new t_2(home, 11, newVersion));
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any failure is only logged. The user sees no message.
+                    android.util.Log.e("UpdateCheck", "Failed to check version", e);
+                }
+
+                break;
+
+            default:
+                // When HomeActionListener posts this action, it runs on the UI thread, so the
+                // toast can be shown here directly.
+                ApiClient.reset();
+                android.widget.Toast.makeText(home, "Config updated successfully!", android.widget.Toast.LENGTH_SHORT).show();
+                break;
+
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.zalvotix.app.ui.pending;
+
+import insets.InsetsHelper;
+import insets.ViewRegistry;
+import insets.InsetsListener;
+
+import app.ui.listeners.EdgeToEdgeActivity;
+
+import handlers.EmiCalculateClickListener;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.WeakHashMap;
+
+public class EmiCalculatorActivity extends EdgeToEdgeActivity {
+    public static final int DEFAULT_MODE;
+
+    @Override
+    public final boolean isEdgeToEdgeEnabled() {
+        return false;
+    }
+
+    public TextInputEditText principalInput, rateInput, tenureInput;
+    public CardView resultCard;
+    public TextView emiText, interestText, totalText;
+    public TextView tenureText;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492906);
+        LinearLayout mainLayout = (LinearLayout) findViewById(2131296610);
+        InsetsListener inset = new InsetsListener(10);
+        WeakHashMap weakHashMap = ViewRegistry.views;
+        InsetsHelper.applyListener(mainLayout, inset);
+        findViewById(2131296362).setOnClickListener(new EmiCalculateClickListener(this, 0));
+        principalInput = (TextInputEditText) findViewById(2131296555);
+        rateInput = (TextInputEditText) findViewById(2131296554);
+        tenureInput = (TextInputEditText) findViewById(2131296569);
+        resultCard = (CardView) findViewById(2131296430);
+        emiText = (TextView) findViewById(2131297017);
+        interestText = (TextView) findViewById(2131297050);
+        totalText = (TextView) findViewById(2131297071);
+        tenureText = (TextView) findViewById(2131297072);
+        ((Button) findViewById(2131296364)).setOnClickListener(new EmiCalculateClickListener(this, 1));
+    }
+}

@@ -1,0 +1,101 @@
+package com.zalvotix.app.ui.pending;
+
+import insets.InsetsHelper;
+import insets.ViewRegistry;
+import insets.InsetsListener;
+
+import app.ui.listeners.EdgeToEdgeActivity;
+
+import handlers.PassportPhotoClickListener;
+import handlers.PassportPhotoResultCallback;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.cardview.widget.CardView;
+
+import contracts.MediaContract;
+
+import java.io.OutputStream;
+import java.util.WeakHashMap;
+
+public class PassportPhotoActivity extends EdgeToEdgeActivity {
+    public static final int DEFAULT_MODE;
+
+    @Override
+    public final boolean isEdgeToEdgeEnabled() {
+        return false;
+    }
+
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new MediaContract(1),
+            new PassportPhotoResultCallback(this, 0));
+
+    public ImageView photoImage, sampleImage;
+    public TextView statusText;
+    public Button captureButton, galleryButton, saveButton;
+    public CardView previewCard;
+    public LinearLayout optionsLayout;
+    public Uri photoUri = null;
+    public Bitmap photoBitmap = null;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    public PassportPhotoActivity() {
+        // The returned launcher is not kept
+        registerForActivityResult(new MediaContract(2), new PassportPhotoResultCallback(this, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492919);
+        LinearLayout mainLayout = (LinearLayout) findViewById(2131296610);
+        InsetsListener inset = new InsetsListener(11);
+        WeakHashMap weakHashMap = ViewRegistry.views;
+        InsetsHelper.applyListener(mainLayout, inset);
+        findViewById(2131296362).setOnClickListener(new PassportPhotoClickListener(this, 0));
+        photoImage = (ImageView) findViewById(2131296653);
+        statusText = (TextView) findViewById(2131297048);
+        captureButton = (Button) findViewById(2131296396);
+        galleryButton = (Button) findViewById(2131296399);
+        saveButton = (Button) findViewById(2131296381);
+        previewCard = (CardView) findViewById(2131296440);
+        optionsLayout = (LinearLayout) findViewById(2131296660);
+        sampleImage = (ImageView) findViewById(2131296647);
+        captureButton.setOnClickListener(new PassportPhotoClickListener(this, 1));
+        galleryButton.setOnClickListener(new PassportPhotoClickListener(this, 2));
+        saveButton.setOnClickListener(new PassportPhotoClickListener(this, 3));
+    }
+
+    public final void savePhotoToGallery() {
+        if (photoBitmap == null)
+            return;
+        try {
+            String fileName = "passport_photo_" + System.currentTimeMillis() + ".jpg";
+            ContentValues values = new ContentValues();
+            values.put("_display_name", fileName);
+            values.put("mime_type", "image/jpeg");
+            values.put("relative_path", Environment.DIRECTORY_PICTURES + "/PassportPhotos");
+            Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            OutputStream outputStream = getContentResolver().openOutputStream(imageUri);
+            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
+            outputStream.flush();
+            outputStream.close();
+            Toast.makeText(this, "Photo saved to Gallery → Pictures/PassportPhotos", 1).show();
+        } catch (Exception e) {
+            Toast.makeText(this, "Failed to save photo: " + e.getMessage(), 0).show();
+        }
+    }
+}
