@@ -98,8 +98,8 @@ public final class BetTotalTextWatcher implements TextWatcher {
                 long harufTotal = 0;
                 // Both rows of fields are summed. The shown total is not range-checked, so it can
                 // include amounts that submit would reject.
-                for (EditText input : delhiHarufBettingActivity.digitInputs) {
-                    String text = BettingUtils.getText(input);
+                for (EditText input : delhiHarufBettingActivity.digits0) {
+                    String text = BettingUtils.getInputText(input);
                     if (!text.isEmpty()) {
                         try {
                             // Text that is not a valid long adds nothing instead of failing.
@@ -108,8 +108,8 @@ public final class BetTotalTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                for (EditText input : delhiHarufBettingActivity.secondDigitInputs) {
-                    String text = BettingUtils.getText(input);
+                for (EditText input : delhiHarufBettingActivity.digits1) {
+                    String text = BettingUtils.getInputText(input);
                     if (!text.isEmpty()) {
                         try {
                             harufTotal += Long.parseLong(text);
@@ -117,7 +117,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                delhiHarufBettingActivity.totalView.setText("₹ " + harufTotal);
+                delhiHarufBettingActivity.txtTotal.setText("₹ " + harufTotal);
                 // The edited field turns black when blank and red once it holds text, and it is
                 // always bold.
                 if (charSequence == null || charSequence.toString().trim().isEmpty()) {
@@ -132,7 +132,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                 long jodiTotal = 0;
                 // Same summing rule as mode 0, over every Jodi field.
                 for (EditText input : delhiJodiBettingActivity.jodiInputs) {
-                    String text = BettingUtils.getText(input);
+                    String text = BettingUtils.getInputText(input);
                     if (!text.isEmpty()) {
                         try {
                             jodiTotal += Long.parseLong(text);
@@ -140,7 +140,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                delhiJodiBettingActivity.totalView.setText("₹ " + jodiTotal);
+                delhiJodiBettingActivity.txtTotal.setText("₹ " + jodiTotal);
                 if (charSequence == null || charSequence.toString().trim().isEmpty()) {
                     ((EditText) this.tag).setTextColor(-16777216);
                 } else {
@@ -153,7 +153,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                 long digitTotal = 0;
                 // Same summing rule, over the Mumbai digit fields, shown with a "Total:" prefix.
                 for (EditText input : mumbaiJodiDigitActivity.digitInputs) {
-                    String text = BettingUtils.getText(input);
+                    String text = BettingUtils.getInputText(input);
                     if (!text.isEmpty()) {
                         try {
                             digitTotal += Long.parseLong(text);

@@ -39,7 +39,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                 // Once a request has been queued, ready is set, so further taps do nothing instead
                 // of sending the same bets again.
                 if (!delhiHarufBettingActivity.ready) {
-                    if (BaseActivity.isMarketClosed(delhiHarufBettingActivity.marketId, delhiHarufBettingActivity.marketTime)) {
+                    if (BaseActivity.isMarketClosed(delhiHarufBettingActivity.marketTime)) {
                         Toast.makeText(delhiHarufBettingActivity, "Market is closed. Bets not accepted.", 1).show();
                         break;
                     } else {
@@ -47,7 +47,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                         // from settings applies instead.
                         int configuredMax = delhiHarufBettingActivity.maxSingleBid;
                         if (configuredMax <= 0) {
-                            configuredMax = delhiHarufBettingActivity.settings.getHarufMaxBid();
+                            configuredMax = delhiHarufBettingActivity.settings.getMaxSingleBid();
                         }
                         int maxBid = configuredMax;
                         JsonArray andarBets = new JsonArray();
@@ -57,7 +57,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                         // Each digit 0-9 has two fields, andar then bahar, and both are checked on
                         // every pass.
                         while (digit < 10) {
-                            String andarText = BettingUtils.getText(delhiHarufBettingActivity.digitInputs[digit]);
+                            String andarText = BettingUtils.getInputText(delhiHarufBettingActivity.digits0[digit]);
                             // An empty field or a literal "0" means no bet and is skipped, not
                             // rejected.
                             if (!andarText.isEmpty() && !andarText.equals("0")) {
@@ -78,7 +78,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            String baharText = BettingUtils.getText(delhiHarufBettingActivity.secondDigitInputs[digit]);
+                            String baharText = BettingUtils.getInputText(delhiHarufBettingActivity.digits1[digit]);
                             if (!baharText.isEmpty() && !baharText.equals("0")) {
                                 long baharAmount = Long.parseLong(baharText);
                                 if (baharAmount >= delhiHarufBettingActivity.minBid && baharAmount <= maxBid) {
@@ -100,8 +100,8 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                             // The flag and the disabled button are set before the call is queued,
                             // so a tap during the request cannot resubmit.
                             delhiHarufBettingActivity.ready = true;
-                            delhiHarufBettingActivity.submitButton.setEnabled(false);
-                            delhiHarufBettingActivity.submitButton.setText(delhiHarufBettingActivity.getString(2131820774));
+                            delhiHarufBettingActivity.btnSubmit.setEnabled(false);
+                            delhiHarufBettingActivity.btnSubmit.setText(delhiHarufBettingActivity.getString(2131820774));
                             JsonObject requestBody = new JsonObject();
                             BettingUtils.addMemberId(delhiHarufBettingActivity.settings, requestBody, "Memberid");
                             requestBody.addProperty("market_id", Integer.valueOf(delhiHarufBettingActivity.marketId));
@@ -110,7 +110,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                             requestBody.addProperty("auth_token", delhiHarufBettingActivity.settings.getAuthToken());
                             requestBody.add("Lottries_andar", andarBets);
                             requestBody.add("Lottries_bahar", baharBets);
-                            delhiHarufBettingActivity.enqueueCall(ApiClient.getService().placeHarufBet(requestBody), new BetResponseCallback(3, delhiHarufBettingActivity));
+                            delhiHarufBettingActivity.enqueue(ApiClient.getService().placeHarufBet(requestBody), new BetResponseCallback(3, delhiHarufBettingActivity));
                             break;
                         } else {
                             Toast.makeText(delhiHarufBettingActivity, "Enter at least one amount", 0).show();
@@ -121,17 +121,14 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                     return;
                 }
             case 1: {
-                int defaultIndex = DelhiHarufBettingActivity.DEFAULT_INDEX;
                 delhiHarufBettingActivity.openActivity(DelhiJodiBettingActivity.class);
                 return;
             }
             case 2: {
-                int defaultIndex = DelhiHarufBettingActivity.DEFAULT_INDEX;
                 delhiHarufBettingActivity.openActivity(DelhiCrossingActivity.class);
                 return;
             }
             default: {
-                int defaultIndex = DelhiHarufBettingActivity.DEFAULT_INDEX;
                 delhiHarufBettingActivity.openActivity(DelhiCopyPasteActivity.class);
                 return;
             }

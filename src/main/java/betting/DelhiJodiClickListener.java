@@ -39,15 +39,15 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
             case 0:
                 // Once ready is set, further submit taps do nothing.
                 if (!delhiJodiBettingActivity.ready) {
-                    if (BaseActivity.isMarketClosed(delhiJodiBettingActivity.marketId, delhiJodiBettingActivity.marketTime)) {
+                    if (BaseActivity.isMarketClosed(delhiJodiBettingActivity.marketTime)) {
                         Toast.makeText(delhiJodiBettingActivity, "Market is closed. Bets not accepted.", 1).show();
                         break;
                     } else {
-                        // A per-screen limit of zero or less falls back to the Jodi limit from
-                        // settings.
-                        int configuredMax = delhiJodiBettingActivity.maxSingleBid;
+                        // A per-screen Jodi limit of zero or less falls back to the Jodi limit
+                        // from settings.
+                        int configuredMax = delhiJodiBettingActivity.maxJodiBid;
                         if (configuredMax <= 0) {
-                            configuredMax = delhiJodiBettingActivity.settings.getJodiMaxBid();
+                            configuredMax = delhiJodiBettingActivity.settings.getMaxJodiBid();
                         }
                         int maxBid = configuredMax;
                         JsonArray jsonArray = new JsonArray();
@@ -60,7 +60,7 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
                                 limit = maxBid;
                                 break;
                             } else {
-                                String amountText = BettingUtils.getText(delhiJodiBettingActivity.jodiInputs[jodi]);
+                                String amountText = BettingUtils.getInputText(delhiJodiBettingActivity.jodiInputs[jodi]);
                                 // An empty field or "0" means no bet on this pair.
                                 if (amountText.isEmpty() || amountText.equals("0")) {
                                     limit = maxBid;
@@ -88,8 +88,8 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
                             // These guards are set before the call is queued so repeated taps
                             // cannot resend.
                             delhiJodiBettingActivity.ready = true;
-                            delhiJodiBettingActivity.submitButton.setEnabled(false);
-                            delhiJodiBettingActivity.submitButton.setText(delhiJodiBettingActivity.getString(2131820774));
+                            delhiJodiBettingActivity.btnSubmit.setEnabled(false);
+                            delhiJodiBettingActivity.btnSubmit.setText(delhiJodiBettingActivity.getString(2131820774));
                             JsonObject requestBody = new JsonObject();
                             BettingUtils.addMemberId(delhiJodiBettingActivity.settings, requestBody, "Memberid");
                             requestBody.addProperty("market_id", Integer.valueOf(delhiJodiBettingActivity.marketId));
@@ -97,7 +97,7 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
                             requestBody.addProperty("MarketName", delhiJodiBettingActivity.marketName);
                             requestBody.addProperty("auth_token", delhiJodiBettingActivity.settings.getAuthToken());
                             requestBody.add("Lottries_jodi", jsonArray);
-                            delhiJodiBettingActivity.enqueueCall(ApiClient.getService().placeJodiBet(requestBody), new BetResponseCallback(4, delhiJodiBettingActivity));
+                            delhiJodiBettingActivity.enqueue(ApiClient.getService().placeJodiBet(requestBody), new BetResponseCallback(4, delhiJodiBettingActivity));
                             break;
                         } else {
                             Toast.makeText(delhiJodiBettingActivity, "Enter at least one amount", 0).show();
@@ -107,17 +107,14 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
                 }
                 break;
             case 1: {
-                int defaultIndex = DelhiJodiBettingActivity.DEFAULT_INDEX;
                 delhiJodiBettingActivity.openActivity(DelhiHarufBettingActivity.class);
                 return;
             }
             case 2: {
-                int defaultIndex = DelhiJodiBettingActivity.DEFAULT_INDEX;
                 delhiJodiBettingActivity.openActivity(DelhiCrossingActivity.class);
                 return;
             }
             default: {
-                int defaultIndex = DelhiJodiBettingActivity.DEFAULT_INDEX;
                 delhiJodiBettingActivity.openActivity(DelhiCopyPasteActivity.class);
                 return;
             }

@@ -27,14 +27,13 @@ public final class CurrencyConvertClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                int initialValue = CurrencyConverterActivity.initialValue;
                 this.activity.finish();
                 break;
             default:
                 CurrencyConverterActivity activity = this.activity;
                 // A null Editable is treated as empty text, so it gets the same error as a blank
                 // field.
-                String raw = activity.amountInput.getText() != null ? BettingUtils.textOf(activity.amountInput) : "";
+                String raw = activity.amountInput.getText() != null ? BettingUtils.getInputText(activity.amountInput) : "";
                 if (TextUtils.isEmpty(raw)) {
                     activity.amountInput.setError("Enter amount");
                 } else {

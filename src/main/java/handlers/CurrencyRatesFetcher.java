@@ -2,9 +2,10 @@ package handlers;
 
 import android.os.Handler;
 
+import com.zalvotix.app.R;
 import com.zalvotix.app.ui.pending.CurrencyConverterActivity;
 
-import common.ActionRunnable;
+import task.ActionRunnable;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -33,7 +34,7 @@ public final class CurrencyRatesFetcher implements Runnable {
                 Handler mainHandler = this.activity.mainHandler;
                 try {
                     // Rates are INR base: 1 INR = X of target currency
-                    String urlStr = "https://api.frankfurter.app/latest?from=INR&to=USD,EUR,GBP,AED,SAR,SGD";
+                    String urlStr = activity.getString(R.string.rates_url);
                     HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
                     // Eight-second limits on connect and read keep the worker thread from hanging
                     // on a stalled network.

@@ -8,9 +8,9 @@ import com.zalvotix.app.ui.auth.LoginActivity;
 import com.zalvotix.app.ui.home.HomeActivity;
 import com.zalvotix.app.ui.pending.PendingDashboardActivity;
 
-import e.k_2;
+import androidx.appcompat.app.AlertDialog;
 
-import dialogs.BlockedDialogClickListener;
+import listeners.BlockedDialogClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,7 +45,7 @@ public final class DashboardResponseCallback implements Callback {
                     // kept.
                     if (data.waNo != null) {
                         // A winnersShowMinutes of zero or less is saved as 10.
-                        this.activity.session.saveGameSettings(
+                        this.activity.session.saveSettings(
                             data.waNo, data.supportLink, data.appName, data.logoUrl,
                             data.marqueNotice, data.delhiActive, data.mumbaiActive, data.homeGame,
                             data.minDeposit, data.maxDeposit, data.minWithdrawl, data.maxWithdrawl,
@@ -61,7 +61,7 @@ public final class DashboardResponseCallback implements Callback {
                     // Only "valid", "inactive" and "token_mismatch" act. Any other status, or an
                     // unsuccessful response, leaves the user on this screen.
                     if ("valid".equals(s)) {
-                        this.activity.session.saveAccountStatus("Active");
+                        this.activity.session.setStatus("Active");
                         Intent intent = new Intent(this.activity, HomeActivity.class);
                         // Clearing the task stops Back from returning to the pending dashboard.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -70,12 +70,12 @@ public final class DashboardResponseCallback implements Callback {
                         // The session is dropped before the dialog, so the account is logged out
                         // whatever the user does with it.
                         this.activity.session.clearSession();
-                        k_2 b = new k_2(this.activity);
-                        b.f("⛔ You Are Blocked");
-                        b.b("Your account has been blocked by the admin.\nPlease contact support.");
-                        ((e.g_2) b.i).k = false;
-                        b.e("OK", new BlockedDialogClickListener(3, this));
-                        b.a().show();
+                        AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
+                        b.setTitle("⛔ You Are Blocked");
+                        b.setMessage("Your account has been blocked by the admin.\nPlease contact support.");
+                        b.setCancelable(false);
+                        b.setPositiveButton("OK", new BlockedDialogClickListener(3, this));
+                        b.create().show();
                     } else if ("token_mismatch".equals(s)) {
                         // A token mismatch logs out and restarts at login with an empty task.
                         this.activity.session.clearSession();

@@ -28,14 +28,13 @@ public final class EmiCalculateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                int initialValue = EmiCalculatorActivity.initialValue;
                 this.activity.finish();
                 break;
             default:
                 EmiCalculatorActivity activity = this.activity;
-                String principalStr = activity.principalInput.getText() != null ? BettingUtils.textOf(activity.principalInput) : "";
-                String rateStr = activity.rateInput.getText() != null ? BettingUtils.textOf(activity.rateInput) : "";
-                String tenureStr = activity.tenureInput.getText() != null ? BettingUtils.textOf(activity.tenureInput) : "";
+                String principalStr = activity.principalInput.getText() != null ? BettingUtils.getInputText(activity.principalInput) : "";
+                String rateStr = activity.rateInput.getText() != null ? BettingUtils.getInputText(activity.rateInput) : "";
+                String tenureStr = activity.tenureInput.getText() != null ? BettingUtils.getInputText(activity.tenureInput) : "";
 
                 // Fields are checked in order, and only the first empty one gets an error.
                 if (TextUtils.isEmpty(principalStr)) {

@@ -23,7 +23,6 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
         PendingDashboardActivity activity;
         switch (this.index) {
             case 0:
-                int initialValue = PendingDashboardActivity.initialValue;
                 this.activity.finishAffinity();
                 break;
             default:

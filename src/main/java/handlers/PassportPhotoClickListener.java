@@ -36,12 +36,11 @@ public final class PassportPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                int initialValue = PassportPhotoActivity.initialValue;
                 this.activity.finish();
                 break;
             case 1:
                 // This MIME list matches the types the pick result accepts.
-                this.activity.cameraLauncher.a(new String[]{"image/jpeg", "image/jpg", "image/png"});
+                this.activity.cameraLauncher.launch(new String[]{"image/jpeg", "image/jpg", "image/png"});
                 break;
             case 2:
                 PassportPhotoActivity activity = this.activity;

@@ -26,8 +26,6 @@ public final class PassportPhotoResultCallback implements ActivityResultCallback
         switch (this.index) {
             case 0:
                 Uri uri = (Uri) obj;
-                int initialValue = PassportPhotoActivity.initialValue;
-                this.activity.getClass();
                 // A null URI means the picker was dismissed, and the current photo stays.
                 if (uri != null) {
                     // Take persistable read permission on the picked URI
@@ -60,8 +58,6 @@ public final class PassportPhotoResultCallback implements ActivityResultCallback
                 break;
             default:
                 boolean isGranted = ((Boolean) obj).booleanValue();
-                int permissionInitialValue = PassportPhotoActivity.initialValue;
-                this.activity.getClass();
                 // Saving runs only after the permission is granted. A denial shows a message and
                 // saves nothing.
                 if (isGranted) {

@@ -1,5 +1,6 @@
 package handlers;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -12,10 +13,7 @@ import com.zalvotix.app.ui.pending.PendingDashboardActivity;
 import com.zalvotix.app.ui.pending.PrivacyPolicyActivity;
 import com.zalvotix.app.ui.pending.StaticTermsActivity;
 
-import e.k_2;
-import e.l_2;
-
-import strings.UrlBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Each index maps to one dashboard action, and any index above 10 shares the store link.
@@ -33,13 +31,9 @@ public final class PendingDashboardClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                int privacyInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, PrivacyPolicyActivity.class));
                 break;
             case 1:
-                int termsInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, StaticTermsActivity.class));
                 break;
             case 2:
@@ -104,23 +98,15 @@ public final class PendingDashboardClickListener implements View.OnClickListener
                 break;
 
             case 3:
-                int emiInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, EmiCalculatorActivity.class));
                 break;
             case 4:
-                int currencyInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, CurrencyConverterActivity.class));
                 break;
             case 5:
-                int passportInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, PassportPhotoActivity.class));
                 break;
             case 6:
-                int memoryInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 // Both games open the same GamesActivity, and only the game_name and game_title
                 // extras differ.
                 Intent memIntent = new Intent(this.activity, GamesActivity.class);
@@ -129,26 +115,22 @@ public final class PendingDashboardClickListener implements View.OnClickListener
                 this.activity.startActivity(memIntent);
                 break;
             case 7:
-                int ticTacToeInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
                 Intent ttIntent = new Intent(this.activity, GamesActivity.class);
                 ttIntent.putExtra("game_name", "tictactoe");
                 ttIntent.putExtra("game_title", "❌⭕ Tic Tac Toe");
                 this.activity.startActivity(ttIntent);
                 break;
             case 8:
-                int logoutInit = PendingDashboardActivity.initialValue;
-                this.activity.getClass();
-                k_2 builderLogout = new k_2(this.activity);
-                builderLogout.f("Logout");
-                builderLogout.b("Are you sure you want to logout?");
+                AlertDialog.Builder builderLogout = new AlertDialog.Builder(this.activity);
+                builderLogout.setTitle("Logout");
+                builderLogout.setMessage("Are you sure you want to logout?");
                 // Only the positive button logs out, and Cancel has no listener.
-                builderLogout.e("Logout", new LogoutDialogClickListener(this.activity, 1));
-                builderLogout.d("Cancel");
-                l_2 dialogLogout = builderLogout.a();
+                builderLogout.setPositiveButton("Logout", new LogoutDialogClickListener(this.activity, 1));
+                builderLogout.setNegativeButton("Cancel", null);
+                AlertDialog dialogLogout = builderLogout.create();
                 dialogLogout.show();
-                dialogLogout.h(-1).setTextColor(-16777216);
-                dialogLogout.h(-2).setTextColor(-16777216);
+                dialogLogout.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(-16777216);
+                dialogLogout.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(-16777216);
                 break;
             case 9:
                 // Cases 9 and 10 stay on this screen and load a bundled asset into its WebView.
@@ -158,10 +140,9 @@ public final class PendingDashboardClickListener implements View.OnClickListener
                 this.activity.gameWebView.loadUrl("file:///android_asset/games/solitaire/index.html");
                 break;
             default:
-                int shareInit = PendingDashboardActivity.initialValue;
                 // The store link is built from this app's package name, so it follows the
                 // installed application id.
-                String shareLink = UrlBuilder.concat("https://play.google.com/store/apps/details?id=", this.activity.getPackageName());
+                String shareLink = "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "Check out this app: " + shareLink);

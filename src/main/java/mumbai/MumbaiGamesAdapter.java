@@ -3,6 +3,7 @@ package mumbai;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,9 +17,6 @@ import app.more.ItemViewHolder;
 import com.zalvotix.app.R;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiGamesActivity;
 
-import g0.H_2;
-import g0.i0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +24,7 @@ import java.util.List;
  * The adapter has two modes. Kind 0 lists the fixed bet types from MumbaiGamesActivity. Kind 1
  * lists game rates, where an item with a null rate acts as a section header.
  */
-public final class MumbaiGamesAdapter extends H_2 {
+public final class MumbaiGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int kind;
     /**
      * Holds the activity for kind 0 and the rate list for kind 1.
@@ -39,8 +37,8 @@ public final class MumbaiGamesAdapter extends H_2 {
         this.data = mumbaiGamesActivity;
     }
 
-    @Override // g0.H_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 String[] names = MumbaiGamesActivity.betTypeNames;
@@ -51,13 +49,13 @@ public final class MumbaiGamesAdapter extends H_2 {
         }
     }
 
-    @Override // g0.H_2
-    public final int c(int position) {
+    @Override
+    public final int getItemViewType(int position) {
         int currentKind = this.kind;
         int isHeader = 0;
         switch (currentKind) {
             case 1:
-                // View type 0 is a header (null rate) and 1 is a rate row. e() relies on the same
+                // View type 0 is a header (null rate) and 1 is a rate row. onCreateViewHolder relies on the same
                 // numbering.
                 if (((GameRateItem) ((List) this.data).get(position)).rate == null) {
                     isHeader = 1;
@@ -68,8 +66,8 @@ public final class MumbaiGamesAdapter extends H_2 {
         }
     }
 
-    @Override // g0.H_2
-    public final void d(i0_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int isHeader;
         int currentKind = this.kind;
         Object obj = this.data;
@@ -85,7 +83,7 @@ public final class MumbaiGamesAdapter extends H_2 {
                 // The corner radius is 12dp converted to pixels, e.g. 24 at density 2.0.
                 gradientDrawable.setCornerRadius(((MumbaiGamesActivity) obj).getResources().getDisplayMetrics().density * 12.0f);
                 gameViewHolder.imageContainer.setBackground(gradientDrawable);
-                gameViewHolder.a.setOnClickListener(new BidItemClickListener(position, 2, this));
+                gameViewHolder.itemView.setOnClickListener(new BidItemClickListener(position, 2, this));
                 return;
             default:
                 GameRateItem gameRateItem = (GameRateItem) ((List) obj).get(position);
@@ -107,10 +105,10 @@ public final class MumbaiGamesAdapter extends H_2 {
         }
     }
 
-    @Override // g0.H_2
-    public final i0_2 e(RecyclerView recyclerView, int viewType) {
-        i0_2 holder;
-        // Kind 0 ignores viewType, since c() always returns 0 for it.
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        RecyclerView.ViewHolder holder;
+        // Kind 0 ignores viewType, since getItemViewType() always returns 0 for it.
         switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492967, recyclerView, false);

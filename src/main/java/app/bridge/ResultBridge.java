@@ -13,17 +13,11 @@ import com.zalvotix.app.ui.result.MumbaiResultActivity;
 import com.zalvotix.app.ui.wallet.AddFundQrActivity;
 import com.zalvotix.app.ui.wallet.AddFundScreenshotActivity;
 
-import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.EventListener;
-import okhttp3.internal.Util;
-
 /**
  * Methods that switch on kind pick a behaviour from it. The others cast target directly, so an
  * instance works only for the interfaces that match its target's type.
  */
-public final class ResultBridge implements app.connection.RefreshListener, BetSelectionListener, app.refresh.UpdateListener, androidx.activity.result.ActivityResultCallback, EventListener.Factory, app.traversal.HtmlTextAppender {
+public final class ResultBridge implements app.connection.RefreshListener, BetSelectionListener, app.refresh.UpdateListener, androidx.activity.result.ActivityResultCallback {
     // selects which callback behaviour this instance performs for its target
     public final int kind;
     public final Object target;
@@ -33,17 +27,20 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
         this.target = obj;
     }
 
+    /** Kind 2: opens a tapped video's link from WatchVideoActivity. */
+    public final void openVideo(com.zalvotix.app.model.YouTubeLinkResponse.Video video) {
+        ((com.zalvotix.app.ui.more.WatchVideoActivity) this.target).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(video.link)));
+    }
+
     @Override
     public final void deliverResult(String str, int i) {
         switch (this.kind) {
             case 3:
-                app.chart.ResultSink resultSink = (app.chart.ResultSink) this.target;
-                int i2 = DelhiResultActivity.defaultValue;
+                resulthandlers.DelhiResultsCallback resultSink = (resulthandlers.DelhiResultsCallback) this.target;
                 resultSink.activity.loadChart(i, str);
                 return;
             default:
-                app.chart.ResultSinkAlt resultSinkAlt = (app.chart.ResultSinkAlt) this.target;
-                int i3 = MumbaiResultActivity.defaultValue;
+                resulthandlers.ResultSinkAlt resultSinkAlt = (resulthandlers.ResultSinkAlt) this.target;
                 resultSinkAlt.activity.loadChart(i, str);
                 return;
         }
@@ -52,8 +49,6 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
     @Override
     public final void openUrl(String str, String str2, boolean z) {
         NoConnectionActivity noConnectionActivity = (NoConnectionActivity) this.target;
-        int i = NoConnectionActivity.code;
-        noConnectionActivity.getClass();
         // Fallback order is the first URL, then the second URL with z kept, then two built-in URLs
         // with z forced false. If none is valid, null is passed on.
         if (!app.connection.UrlValidator.isValid(str)) {
@@ -81,11 +76,6 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
     }
 
     @Override
-    public final EventListener create(Call call) {
-        return Util.a((EventListener) this.target, call);
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         AddFundScreenshotActivity addFundScreenshotActivity = (AddFundScreenshotActivity) this.target;
         Uri uri = (Uri) obj;
@@ -98,14 +88,11 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
             addFundScreenshotActivity.imageView.setAlpha(1.0f);
             addFundScreenshotActivity.imageView.setColorFilter(null);
             addFundScreenshotActivity.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.a(addFundScreenshotActivity).l.c(addFundScreenshotActivity).p(uri).y(false)).K(addFundScreenshotActivity.imageView);
+            com.bumptech.glide.Glide.with(addFundScreenshotActivity).load(uri).skipMemoryCache(false).into(addFundScreenshotActivity.imageView);
             View view = addFundScreenshotActivity.placeholder;
             if (view != null) {
                 view.setVisibility(8);
             }
-        } else {
-            int i = AddFundScreenshotActivity.requestCode;
-            addFundScreenshotActivity.getClass();
         }
     }
 
@@ -123,25 +110,9 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
                 return;
             // Every kind except 5 expects a WalletFragment target and only refreshes the balance.
             default:
-                app.wallet.WalletFragment walletFragment = (app.wallet.WalletFragment) this.target;
-                int i = app.wallet.WalletFragment.requestCode;
+                wallet.WalletFragment walletFragment = (wallet.WalletFragment) this.target;
                 walletFragment.refreshBalance();
                 return;
-        }
-    }
-
-    @Override
-    public final void appendText(app.nodes.HtmlNode htmlNode, int i) {
-        StringBuilder sb = (StringBuilder) this.target;
-        List list = app.nodes.HtmlElement.elements;
-        // Only text, tag and break nodes add text. Other node types add nothing, and the depth i
-        // is ignored.
-        if (htmlNode instanceof app.nodes.HtmlTextNode) {
-            sb.append(((app.nodes.HtmlTextNode) htmlNode).getText());
-        } else if (htmlNode instanceof app.nodes.HtmlTagNode) {
-            sb.append(((app.nodes.HtmlTagNode) htmlNode).getText());
-        } else if (htmlNode instanceof app.nodes.HtmlBreakNode) {
-            sb.append(((app.nodes.HtmlBreakNode) htmlNode).getText());
         }
     }
 }

@@ -2,12 +2,12 @@ package app.home;
 
 import com.zalvotix.app.ui.home.HomeActivity;
 
-import update.UpdateListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.RefreshListener;
+import app.connection.RefreshListener;
 
-// Listener handed to the config fetch task started from HomeActivity's drawer menu.
-public final class HomeActionListener implements UpdateListener, RefreshListener {
+// Listener handed to the config fetch task started from HomeActivity's drawer menu, and the home's pull-to-refresh.
+public final class HomeActionListener implements RefreshListener, SwipeRefreshLayout.OnRefreshListener {
 
     private final HomeActivity home;
 
@@ -16,7 +16,7 @@ public final class HomeActionListener implements UpdateListener, RefreshListener
     }
 
     @Override
-    public final void onStateChanged(String state, String resultDate, boolean isError) {
+    public final void openUrl(String state, String resultDate, boolean isError) {
         HomeActivity home = this.home;
         home.runOnUiThread(new UpdateRunnable(home, 1));
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalvotix.app.model.DeviceCheckResponse;
@@ -14,8 +15,6 @@ import com.zalvotix.app.model.WalletResponse;
 import com.zalvotix.app.ui.home.HomeActivity;
 import com.zalvotix.app.ui.pending.PendingDashboardActivity;
 
-import dialog.AlertDialogBuilder;
-import dialog.AlertDialogParams;
 import listeners.BlockedDialogClickListener;
 import prefs.BettingPrefs;
 
@@ -62,10 +61,10 @@ public final class HomeCallback implements Callback {
                         // The session is cleared before the dialog is shown, so the account is
                         // already signed out whatever happens to the dialog.
                         activity.session.clearSession();
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("⛔ You Are Blocked");
                         builder.setMessage("Your account has been blocked by the admin.\nPlease contact support.");
-                        ((AlertDialogParams) builder.params).cancelable = false;
+                        builder.setCancelable(false);
                         builder.setPositiveButton("OK", new BlockedDialogClickListener(2, this));
                         builder.create().show();
                     } else if ("pending".equals(status)) {
@@ -120,13 +119,13 @@ public final class HomeCallback implements Callback {
                     // A null link or text is not written, so any earlier saved value stays in
                     // place.
                     if (shareLink != null) {
-                        ((SharedPreferences) activity.session.preferences).edit().putString("share_link", shareLink).apply();
+                        ((SharedPreferences) activity.session.prefs).edit().putString("share_link", shareLink).apply();
                     }
                     String shareText = settings.shareText;
                     if (shareText != null) {
-                        ((SharedPreferences) activity.session.preferences).edit().putString("share_text", shareText).apply();
+                        ((SharedPreferences) activity.session.prefs).edit().putString("share_text", shareText).apply();
                     }
-                    ((SharedPreferences) activity.session.preferences).edit().putBoolean("share_append_id", settings.shareAppendId).apply();
+                    ((SharedPreferences) activity.session.prefs).edit().putBoolean("share_append_id", settings.shareAppendId).apply();
                     // Nulls are passed to shareReferral as empty strings, even though the saved
                     // values were left as they were.
                     String str = settings.shareText;
@@ -163,27 +162,27 @@ public final class HomeCallback implements Callback {
                                 }
                                 sb.append(quickAmounts2.get(i));
                             }
-                            ((SharedPreferences) bettingPrefs2.preferences).edit().putString("quick_amounts", sb.toString()).apply();
+                            ((SharedPreferences) bettingPrefs2.prefs).edit().putString("quick_amounts", sb.toString()).apply();
                         }
                     }
-                    ((SharedPreferences) activity.session.preferences).edit().putBoolean("share_append_id", res.shareAppendId).apply();
+                    ((SharedPreferences) activity.session.prefs).edit().putBoolean("share_append_id", res.shareAppendId).apply();
                     BettingPrefs bettingPrefs3 = activity.session;
                     int min = res.minBidAmountSingle;
                     int max = res.maxBidAmountSingle;
                     int minj = res.minBidAmountJodi;
                     int maxj = res.maxBidAmountJodi;
-                    ((SharedPreferences) bettingPrefs3.preferences).edit().putInt("min_bid_amount_single", min > 0 ? min : 1).putInt("max_bid_amount_single", max > 0 ? max : 200).putInt("min_bid_amount_jodi", minj > 0 ? minj : 1).putInt("max_bid_amount_jodi", maxj > 0 ? maxj : 200).apply();
+                    ((SharedPreferences) bettingPrefs3.prefs).edit().putInt("min_bid_amount_single", min > 0 ? min : 1).putInt("max_bid_amount_single", max > 0 ? max : 200).putInt("min_bid_amount_jodi", minj > 0 ? minj : 1).putInt("max_bid_amount_jodi", maxj > 0 ? maxj : 200).apply();
                     BettingPrefs bettingPrefs4 = activity.session;
                     int mumin = res.muminBidAll;
                     int mumax_ank = res.mumaxBidAnk;
                     int mumax_jodi = res.mumaxBidJodi;
                     int mumax_panna = res.mumaxBidPanna;
                     int mumax_sangam = res.mumaxBidSangam;
-                    ((SharedPreferences) bettingPrefs4.preferences).edit().putInt("mumin_bid_all", mumin > 0 ? mumin : 1).putInt("mumax_bid_ank", mumax_ank > 0 ? mumax_ank : 200).putInt("mumax_bid_jodi", mumax_jodi > 0 ? mumax_jodi : 200).putInt("mumax_bid_panna", mumax_panna > 0 ? mumax_panna : 200).putInt("mumax_bid_sangam", mumax_sangam > 0 ? mumax_sangam : 200).apply();
+                    ((SharedPreferences) bettingPrefs4.prefs).edit().putInt("mumin_bid_all", mumin > 0 ? mumin : 1).putInt("mumax_bid_ank", mumax_ank > 0 ? mumax_ank : 200).putInt("mumax_bid_jodi", mumax_jodi > 0 ? mumax_jodi : 200).putInt("mumax_bid_panna", mumax_panna > 0 ? mumax_panna : 200).putInt("mumax_bid_sangam", mumax_sangam > 0 ? mumax_sangam : 200).apply();
                     BettingPrefs bettingPrefs5 = activity.session;
                     String dIds = res.delhiMarketIds;
                     String mIds = res.mumbaiMarketIds;
-                    ((SharedPreferences) bettingPrefs5.preferences).edit().putString("delhi_market_ids", dIds != null ? dIds : "").putString("mumbai_market_ids", mIds != null ? mIds : "").apply();
+                    ((SharedPreferences) bettingPrefs5.prefs).edit().putString("delhi_market_ids", dIds != null ? dIds : "").putString("mumbai_market_ids", mIds != null ? mIds : "").apply();
                     BettingPrefs bettingPrefs6 = activity.session;
                     boolean ctActive = res.betTimeCappingActive;
                     int ctMin = res.betTimeCappingMinutes;
@@ -191,7 +190,7 @@ public final class HomeCallback implements Callback {
                     int delhiHaruf = res.betTimeCapDelhiHaruf;
                     int mumbaiAnk = res.betTimeCapMumbaiAnk;
                     int mumbaiJodi = res.betTimeCapMumbaiJodi;
-                    ((SharedPreferences) bettingPrefs6.preferences).edit().putBoolean("bet_time_capping_active", ctActive).putInt("bet_time_capping_minutes", ctMin > 0 ? ctMin : 5).putInt("bet_time_cap_delhi_jodi", delhiJodi).putInt("bet_time_cap_delhi_haruf", delhiHaruf).putInt("bet_time_cap_mumbai_ank", mumbaiAnk).putInt("bet_time_cap_mumbai_jodi", mumbaiJodi).apply();
+                    ((SharedPreferences) bettingPrefs6.prefs).edit().putBoolean("bet_time_capping_active", ctActive).putInt("bet_time_capping_minutes", ctMin > 0 ? ctMin : 5).putInt("bet_time_cap_delhi_jodi", delhiJodi).putInt("bet_time_cap_delhi_haruf", delhiHaruf).putInt("bet_time_cap_mumbai_ank", mumbaiAnk).putInt("bet_time_cap_mumbai_jodi", mumbaiJodi).apply();
                     // The state is set after every write above, so anything that checks it sees
                     // complete settings. Each apply() updates the in-memory preferences at once.
                     activity.session.setSettingsState(2);
@@ -210,7 +209,7 @@ public final class HomeCallback implements Callback {
                 // lifecycle check.
                 if (response.isSuccessful() && response.body() != null && ((SupportLinkResponse) response.body()).supportLink != null) {
                     supportLink = ((SupportLinkResponse) response.body()).supportLink;
-                    ((SharedPreferences) activity.session.preferences).edit().putString("support_link", supportLink).apply();
+                    ((SharedPreferences) activity.session.prefs).edit().putString("support_link", supportLink).apply();
                 }
                 HomeActivity.openSupport(activity, supportLink);
                 break;
@@ -239,11 +238,11 @@ public final class HomeCallback implements Callback {
                 if (textView != null) {
                     // Shows the last cached wallet, so the balance text is still filled in after a
                     // failed refresh.
-                    textView.setText("₹ " + activity.session.getWallet());
+                    textView.setText("₹ " + activity.session.getWalletBalance());
                 }
                 TextView textView2 = activity.walletBalance;
                 if (textView2 != null) {
-                    textView2.setText("₹ " + activity.session.getWallet());
+                    textView2.setText("₹ " + activity.session.getWalletBalance());
                     return;
                 }
                 return;
@@ -260,6 +259,6 @@ public final class HomeCallback implements Callback {
                 break;
         }
         // falls back to the cached support link
-        HomeActivity.openSupport(activity, ((SharedPreferences) activity.session.preferences).getString("support_link", ""));
+        HomeActivity.openSupport(activity, ((SharedPreferences) activity.session.prefs).getString("support_link", ""));
     }
 }

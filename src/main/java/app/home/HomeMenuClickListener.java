@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.zalvotix.app.R;
 import com.zalvotix.app.ui.home.HomeActivity;
 import com.zalvotix.app.ui.more.GameRatesActivity;
@@ -28,9 +26,10 @@ import com.zalvotix.app.ui.profile.ProfileActivity;
 import com.zalvotix.app.ui.profile.UpiDetailsActivity;
 import com.zalvotix.app.ui.result.DelhiResultActivity;
 
-import e.k_2;
-import e.l_2;
-import e.t_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+
+import task.ActionRunnable;
 
 // Click handler for HomeActivity's tabs and drawer menu; actionId selects the item.
 public final class HomeMenuClickListener implements View.OnClickListener {
@@ -69,15 +68,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
 
                 break;
             case 2:
-                androidx.drawerlayout.widget.DrawerLayout drawerLayout = home.drawerLayout;
                 // The layout must have a drawer at GravityCompat.START. Without one, this click
                 // throws IllegalArgumentException.
-                android.view.View view = drawerLayout.findDrawerWithGravity(androidx.core.view.GravityCompat.START);
-                if (view != null) {
-                    drawerLayout.openDrawer(view);
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(androidx.core.view.GravityCompat.START));
-                }
+                home.drawerLayout.openDrawer(GravityCompat.START);
 
                 break;
             case 3:
@@ -152,18 +145,18 @@ public final class HomeMenuClickListener implements View.OnClickListener {
 
             case 10:
                 home.drawerLayout.closeDrawers();
-                k_2 builder;
+                AlertDialog.Builder builder;
                 // Logout asks for confirmation first. DialogActionListener action 0 clears the
                 // session and restarts at LoginActivity.
-                builder = new k_2(home);
-                ((k_2) builder).f("Logout");
-                ((k_2) builder).b("Are you sure you want to logout?");
-                ((k_2) builder).e("Logout", new DialogActionListener(home, 0));
-                ((k_2) builder).d("Cancel");
-                l_2 alertDialog = ((k_2) builder).a();
+                builder = new AlertDialog.Builder(home);
+                builder.setTitle("Logout");
+                builder.setMessage("Are you sure you want to logout?");
+                builder.setPositiveButton("Logout", new DialogActionListener(home, 0));
+                builder.setNegativeButton("Cancel", null);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                alertDialog.h(-1).setTextColor(-16777216);
-                alertDialog.h(-2).setTextColor(-16777216);
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
 
                 break;
 
@@ -172,7 +165,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 android.widget.Toast.makeText(home, "Fetching latest config...", android.widget.Toast.LENGTH_SHORT).show();
                 // This listener's onStateChanged posts the config update back onto the UI thread.
                 HomeActionListener updateListener = new HomeActionListener(home);
-                Runnable runnable = new t_2(home, 8, updateListener);
+                Runnable runnable = new ActionRunnable(home, 8, updateListener);
                 // The task is handed to TaskExecutor.executor instead of running inside this click
                 // handler.
                 TaskExecutor.executor.execute(runnable);

@@ -4,13 +4,13 @@ import com.zalvotix.app.ui.home.HomeActivity;
 
 import api.ApiClient;
 
-import d2.y_2;
-import k2.f_2;
-import k2.d_2;
-import i2.b_2;
-import m2.o_2;
+import com.zalvotix.app.R;
 
-import e.t_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import task.ActionRunnable;
 
 // Action 0 checks the Play Store page for a newer version; any other action
 // applies a fetched config on the UI thread.
@@ -32,22 +32,17 @@ public final class UpdateRunnable implements Runnable {
                     // Reads the app's store page. The version is the text of the first "span span"
                     // found under the parent of an element matching "div:contains(Current
                     // Version)".
-                    f_2 connect = y_2.h("https://play.google.com/store/apps/details?id=" + home.getPackageName() + "&hl=en");
-                    d_2 req = connect.a;
-                    req.f = 10000;
-                    b_2.e("User-Agent", "name");
-                    req.d("User-Agent");
-                    req.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
-                    b_2.e("Referer", "name");
-                    req.d("Referer");
-                    req.a("Referer", "https://www.google.com");
+                    Connection connect = Jsoup.connect(home.getString(R.string.store_page_url) + home.getPackageName() + "&hl=en");
+                    connect.timeout(10000);
+                    connect.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
+                    connect.header("Referer", "https://www.google.com");
                     String newVersion = null;
-                    for (Object element : connect.a().M("div:contains(Current Version)")) {
-                        o_2 parent = (o_2) ((o_2) element).h;
+                    for (Element element : connect.get().select("div:contains(Current Version)")) {
+                        Element parent = element.parent();
                         if (parent != null) {
-                            o_2 span = parent.N("span span");
+                            Element span = parent.selectFirst("span span");
                             if (span != null) {
-                                newVersion = span.P().trim();
+                                newVersion = span.text().trim();
                                 break;
                             }
                         }
@@ -64,7 +59,7 @@ public final class UpdateRunnable implements Runnable {
                         // Only a version that HomeActivity.isNewerThanVersion accepts is passed to
                         // the UI thread.
                         if (HomeActivity.isNewerThanVersion(newVersion)) {
-                            home.runOnUiThread(new t_2(home, 11, newVersion));
+                            home.runOnUiThread(new ActionRunnable(home, 11, newVersion));
                         }
                     }
                 } catch (Exception e) {

@@ -29,16 +29,16 @@ public final class HistoryNavClickListener implements View.OnClickListener {
         Fragment host = this.fragment;
         switch (option) {
             case 0:
-                host.startActivity(new Intent(host.C(), MumbaiBettingHistoryActivity.class));
+                host.startActivity(new Intent(host.requireContext(), MumbaiBettingHistoryActivity.class));
                 break;
             case 1:
-                host.startActivity(new Intent(host.C(), DelhiBettingHistoryActivity.class));
+                host.startActivity(new Intent(host.requireContext(), DelhiBettingHistoryActivity.class));
                 break;
             case 2:
-                host.startActivity(new Intent(host.C(), WinningHistoryActivity.class));
+                host.startActivity(new Intent(host.requireContext(), WinningHistoryActivity.class));
                 break;
             default:
-                host.startActivity(new Intent(host.C(), CommissionHistoryActivity.class));
+                host.startActivity(new Intent(host.requireContext(), CommissionHistoryActivity.class));
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.more;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,26 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvotix.app.R;
 import com.zalvotix.app.model.ReferralResponse;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import java.util.List;
 
-public final class ReferralAdapter extends RecyclerAdapter {
+public final class ReferralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
 
     public ReferralAdapter(List list) {
         this.items = list;
     }
 
-    @Override // recycler.RecyclerAdapter
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         // items must not be null. ReferralCallback only passes a non-empty list.
         return this.items.size();
     }
 
-    @Override // recycler.RecyclerAdapter
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReferralViewHolder holder2 = (ReferralViewHolder) holder;
         ReferralResponse.ReferralUser u = (ReferralResponse.ReferralUser) this.items.get(position);
 
@@ -50,8 +48,8 @@ public final class ReferralAdapter extends RecyclerAdapter {
         holder2.dateText.setText(date);
     }
 
-    @Override // recycler.RecyclerAdapter
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int type) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // The holder's views are looked up once here, so binding never has to search the layout.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_referral, parent, false);
         ReferralViewHolder holder = new ReferralViewHolder(view);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalvotix.app.R;
 import com.zalvotix.app.model.ReferralResponse;
 import com.zalvotix.app.ui.more.ReferralActivity;
@@ -37,13 +36,13 @@ public final class ReferralCallback implements Callback<ReferralResponse> {
             // earlier text in place.
             if (str != null) {
                 this.activity.referralCodeText.setText(str);
-                ((SharedPreferences) this.activity.session.preferences).edit().putString("referral_code", res.referralCode).apply();
+                ((SharedPreferences) this.activity.session.prefs).edit().putString("referral_code", res.referralCode).apply();
             }
             String str4 = res.rdImageUrl;
             // The QR view is made visible only for a non-empty URL, and is never hidden here.
             if (str4 != null && !str4.isEmpty()) {
                 this.activity.qrImage.setVisibility(0);
-                ((RequestBuilder) Glide.d(this.activity).q(res.rdImageUrl).i()).into(this.activity.qrImage);
+                Glide.with(this.activity).load(res.rdImageUrl).fitCenter().into(this.activity.qrImage);
             }
             List<ReferralResponse.ReferralUser> list = res.users;
             // A null user list counts as 0.

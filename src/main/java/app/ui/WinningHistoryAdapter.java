@@ -16,7 +16,7 @@ import java.util.List;
  * Every element of items must be a WinningHistoryResponse.WinItem, because binding casts without
  * checking.
  */
-public final class WinningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WinningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public WinningHistoryAdapter(ArrayList items) { this.items = items; }
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -29,18 +27,13 @@ import com.zalvotix.app.ui.profile.UpiDetailsActivity;
 import com.zalvotix.app.ui.wallet.AddFundActivity;
 import com.zalvotix.app.ui.wallet.AddFundQrActivity;
 import com.zalvotix.app.ui.wallet.AddFundUtrActivity;
-import com.google.android.material.datepicker.m_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import input.ClearableInput;
-import input.PasswordToggleHelper;
-import input.Refreshable;
-
 import java.util.Map;
 
-import network.ApiClient;
-import network.TaskExecutor;
+import api.ApiClient;
+import api.TaskExecutor;
 
 import task.ActionRunnable;
 
@@ -48,8 +41,7 @@ import util.BettingUtils;
 
 /**
  * Dispatches one click to behaviour chosen by actionId. The target is cast to the type that branch
- * expects, so pairing an id with the wrong target type throws ClassCastException on click. Any id
- * outside 0 to 17 falls to the password toggle in the default branch.
+ * expects, so pairing an id with the wrong target type throws ClassCastException on click.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -121,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     String openPanna = r.openPannaInput.getText().toString().trim();
                     String closePanna = r.closePannaInput.getText().toString().trim();
-                    String amountText = BettingUtils.getTrimmedText(r.amountInput);
+                    String amountText = BettingUtils.getInputText(r.amountInput);
                     // Only a minimum of three characters is enforced here, after trimming. A
                     // valid-panna list that is empty skips the membership check, so any input of
                     // three or more characters passes.
@@ -153,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // minBid and the chosen max are both inclusive.
                                 int maxBid = r.maxBid;
                                 if (maxBid <= 0) {
-                                    maxBid = r.pricing.getSangamMaxBid();
+                                    maxBid = r.pricing.getDefaultMaxBidSangam();
                                 }
                                 if (amount < r.minBid || amount > ((long) maxBid)) {
                                     Toast.makeText(r, "Bet amount must be between ₹" + r.minBid + " and ₹" + maxBid, Toast.LENGTH_SHORT).show();
@@ -199,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // In this branch the amount is validated before the panna, so an amount error
                     // is reported first.
-                    String amountText = BettingUtils.getTrimmedText(r.amountInput);
+                    String amountText = BettingUtils.getInputText(r.amountInput);
                     if (amountText.isEmpty()) {
                         Toast.makeText(r, "Enter amount", Toast.LENGTH_SHORT).show();
                         break;
@@ -211,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             } else {
                                 int maxBid = r.maxBid;
                                 if (maxBid <= 0) {
-                                    maxBid = r.pricing.getSangamMaxBid();
+                                    maxBid = r.pricing.getDefaultMaxBidSangam();
                                 }
                                 if (amount < r.minBid || amount > ((long) maxBid)) {
                                     Toast.makeText(r, "Bet amount must be between ₹" + r.minBid + " and ₹" + maxBid, Toast.LENGTH_SHORT).show();
@@ -296,13 +288,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A maxBid of zero or less falls back to the jodi limit from pricing.
                     int maxBid = r.maxBid;
                     if (maxBid <= 0) {
-                        maxBid = r.pricing.getJodiMaxBid();
+                        maxBid = r.pricing.getDefaultMaxBidJodi();
                     }
                     JsonArray bets = new JsonArray();
                     long total = 0;
                     // digitInputs must hold at least 100 entries, or indexing fails.
                     for (int index = 0; index < 100; index++) {
-                        String amountText = BettingUtils.getTrimmedText(r.digitInputs[index]);
+                        String amountText = BettingUtils.getInputText(r.digitInputs[index]);
                         // Only the exact text "0" counts as blank. "00" is parsed to 0 and then
                         // meets the range check. This parse is not inside a try block.
                         if (!amountText.isEmpty() && !amountText.equals("0")) {
@@ -359,14 +351,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     int maxBid = r.maxBid;
                     if (maxBid <= 0) {
-                        maxBid = r.pricing.getPannaMaxBid();
+                        maxBid = r.pricing.getDefaultMaxBidPanna();
                     }
                     JsonArray bets = new JsonArray();
                     long total = 0;
                     // Bets are added in the map's iteration order, and each bet number is the map
                     // key as it stands.
-                    for (Map.Entry<String, EditText> entry : r.pannaInputs.entrySet()) {
-                        String amountText = BettingUtils.getTrimmedText(entry.getValue());
+                    for (Map.Entry<String, EditText> entry : r.amountInputs.entrySet()) {
+                        String amountText = BettingUtils.getInputText(entry.getValue());
                         // As with jodi, only the exact "0" is skipped, and the first out-of-range
                         // amount aborts the whole submission.
                         if (!amountText.isEmpty() && !amountText.equals("0")) {
@@ -388,7 +380,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // For panna and single digit, bet_type and play_type both take this toggle
                         // value.
-                        String playType = r.openModeButton.isChecked() ? "Open" : "Close";
+                        String playType = r.openRadio.isChecked() ? "Open" : "Close";
                         String pannaType = r.pannaType;
                         String gameName;
                         int gameId;
@@ -435,12 +427,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     int maxBid = r.maxBid;
                     if (maxBid <= 0) {
-                        maxBid = r.pricing.getSingleDigitMaxBid();
+                        maxBid = r.pricing.getDefaultMaxBidAnk();
                     }
                     JsonArray bets = new JsonArray();
                     long total = 0;
                     for (int digit = 0; digit < 10; digit++) {
-                        String amountText = BettingUtils.getTrimmedText(r.digitInputs[digit]);
+                        String amountText = BettingUtils.getInputText(r.digitInputs[digit]);
                         if (!amountText.isEmpty() && !amountText.equals("0")) {
                             long amount = Long.parseLong(amountText);
                             if (amount < r.minBid || amount > maxBid) {
@@ -460,7 +452,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.makeText(r, "Enter at least one amount", Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        String playType = r.openModeButton.isChecked() ? "Open" : "Close";
+                        String playType = r.openRadio.isChecked() ? "Open" : "Close";
                         r.busy = true;
                         r.submitButton.setEnabled(false);
                         r.submitButton.setText(r.getString(R.string.submitting));
@@ -651,7 +643,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 AddFundActivity r = (AddFundActivity) listener;
                 String amountStr = r.amountInput.getText() != null
-                        ? BettingUtils.getTrimmedText(r.amountInput) : "";
+                        ? BettingUtils.getInputText(r.amountInput) : "";
 
                 if (amountStr.isEmpty()) {
                     Toast.makeText(r, "Amount दर्ज करें", Toast.LENGTH_SHORT).show();
@@ -710,51 +702,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 body.addProperty("amount", amount);
                 body.addProperty("utr", utr);
                 r.enqueue(ApiClient.getService().submitUtr(body), new BetResponseCallback(17, r));
-                break;
-            }
-
-            case 15: {
-                m_2 r = (m_2) listener;
-                r.L();
-                throw null;
-            }
-
-            // Nothing happens if the field is missing. Otherwise the text is cleared in place and
-            // the helper's state is refreshed.
-            case 16: {
-                ClearableInput r = (ClearableInput) listener;
-                if (r.editText != null) {
-                    Editable text = r.editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    r.refreshState();
-                }
-                break;
-            }
-
-            case 17:
-                ((Refreshable) listener).refresh();
-                break;
-
-            default: {
-                PasswordToggleHelper r = (PasswordToggleHelper) listener;
-                // getSelectionEnd returns -1 when there is no selection, and in that case the
-                // cursor is left where it is.
-                if (r.textView != null) {
-                    int selEnd = r.textView.getSelectionEnd();
-                    // Each click flips the field between masked and plain text.
-                    if (r.textView != null && (r.textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        r.textView.setTransformationMethod(null);
-                    } else {
-                        r.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // Restore the cursor position after switching the transformation
-                    if (selEnd >= 0) {
-                        r.textView.setSelection(selEnd);
-                    }
-                    r.refreshState();
-                }
                 break;
             }
         }

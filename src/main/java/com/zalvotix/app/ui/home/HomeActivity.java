@@ -1,12 +1,6 @@
 package com.zalvotix.app.ui.home;
 
-import utils.BettingUtils;
-
-import I.N_2;
-import I.Y_2;
-import I.i_2;
-
-import N.a_2;
+import util.BettingUtils;
 
 import api.ApiClient;
 
@@ -41,15 +35,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalvotix.app.ui.auth.LoginActivity;
 import com.google.gson.JsonObject;
-
-import java.util.WeakHashMap;
 
 import prefs.BettingPrefs;
 
@@ -259,14 +254,20 @@ public class HomeActivity extends BaseActivity {
         }
 
         View contentMain = findViewById(2131296928);
-        i_2 contentInsetsListener = new i_2(8);
-        WeakHashMap<?, ?> tagKey = Y_2.a;
-        N_2.u(contentMain, contentInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(contentMain, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, 0);
+            return insets;
+        });
 
         // Window insets for the bottom navigation
         View navContainer = findViewById(2131296770);
         View bottomNav = findViewById(2131296351);
-        N_2.u(bottomNav, new a_2(navContainer));
+        ViewCompat.setOnApplyWindowInsetsListener(bottomNav, (v, insets) -> {
+            navContainer.setPadding(navContainer.getPaddingLeft(), navContainer.getPaddingTop(), navContainer.getPaddingRight(),
+                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
+            return insets;
+        });
 
         idLabel = findViewById(2131297001);
         idValue = findViewById(2131297002);
@@ -360,7 +361,7 @@ public class HomeActivity extends BaseActivity {
         JsonObject requestParams = new JsonObject();
         BettingUtils.addMemberId(this.session, requestParams, "member_id");
         requestParams.addProperty("auth_token", this.session.getAuthToken());
-        enqueue(ApiClient.instance().fetchHome(requestParams), new HomeCallback(this, 0));
+        enqueue(ApiClient.getService().fetchHome(requestParams), new HomeCallback(this, 0));
 
         // Navigation setup
         menuButton.setOnClickListener(new HomeMenuClickListener(this, 2));
@@ -416,12 +417,12 @@ public class HomeActivity extends BaseActivity {
         // Missing "delhi_active" or "mumbai_active" preferences count as active.
         updateMenuVisibility(prefs.getBoolean("delhi_active", true), prefs.getBoolean("mumbai_active", true));
 
-        // The parameterless balance fetch runs only when session flag 2 is not set.
+        // The game settings load runs only when session flag 2 is not set.
         if (!session.hasFlag(2)) {
-            enqueue(ApiClient.instance().fetchBalance(), new HomeCallback(this, 3));
+            enqueue(ApiClient.getService().fetchBalance(), new HomeCallback(this, 3));
         }
 
-        region = session.getRegion();
+        region = session.getHomeGame();
         // Runs only on a fresh start; after recreation the fragment manager restores the earlier
         // fragment itself.
         if (savedInstanceState == null) {
@@ -461,7 +462,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void refreshHome() {
-        this.region = this.session.getRegion();
+        this.region = this.session.getHomeGame();
         SharedPreferences p = (SharedPreferences) this.session.prefs;
         boolean delhiActive = p.getBoolean("delhi_active", true);
         boolean mumbaiActive = p.getBoolean("mumbai_active", true);
@@ -479,7 +480,7 @@ public class HomeActivity extends BaseActivity {
             frag = wantMumbai ? DelhiHomeFragment.newInstance(true) : DelhiFragment.newInstance(true);
         }
         showFragment(frag);
-        highlightTab(null);
+        highlightTab(homeTab);
         updateRegionLabels();
     }
 
@@ -490,7 +491,7 @@ public class HomeActivity extends BaseActivity {
      */
     public final void updateRegionLabels() {
         if (regionTab == null || regionLabel == null) return;
-        boolean isDelhi = !"mumbai".equalsIgnoreCase(session.getRegion());
+        boolean isDelhi = !"mumbai".equalsIgnoreCase(session.getHomeGame());
         regionLabel.setText(isDelhi ? "Kalyan" : "Delhi");
         if (homeLabel != null) homeLabel.setText(isDelhi ? "Delhi" : "Kalyan");
         ImageView regionIcon = regionTab.findViewById(2131296763);
@@ -553,11 +554,10 @@ public class HomeActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // If the side drawer is open, close it instead of showing the dialog.
-        View gravityStart = drawerLayout.e(8388611);
         // Back first closes an open start drawer. The exit dialog appears only when the drawer is
         // closed.
-        if (gravityStart != null && DrawerLayout.l(gravityStart)) {
-            drawerLayout.c(); // close drawer
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers(); // close drawer
             return;
         }
 
@@ -654,7 +654,7 @@ public class HomeActivity extends BaseActivity {
         JsonObject params = new JsonObject();
         BettingUtils.addMemberId(session, params, "member_id");
         params.addProperty("auth_token", session.getAuthToken());
-        enqueue(ApiClient.instance().fetchWallet(params), new HomeCallback(this, 1));
+        enqueue(ApiClient.getService().fetchWallet(params), new HomeCallback(this, 1));
     }
 
     public final void showFragment(Fragment fragment) {
@@ -669,10 +669,7 @@ public class HomeActivity extends BaseActivity {
                 swipeRefresh.setEnabled(!isStaticHeader);
             }
 
-            FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);
-            tx.f(2131296592, fragment, null, 2);
-            tx.e(true, true);
+            getSupportFragmentManager().beginTransaction().replace(2131296592, fragment).commitAllowingStateLoss();
         } catch (Exception e) {
             Toast.makeText(this, "Error loading fragment: " + e.getMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
@@ -687,8 +684,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Tabs are matched by reference in a fixed order. A null argument is therefore compared
-     * against each tab field in turn, and it matches the history branch when historyTab is null.
+     * Tabs are matched by reference in a fixed order; a tab that matches none highlights home.
      */
     public final void highlightTab(LinearLayout selected) {
         // Handle null validation
@@ -697,9 +693,9 @@ public class HomeActivity extends BaseActivity {
         }
 
         // Unselected label color
-        int normal = z.b_2.a(this, 2131034185);
+        int normal = ContextCompat.getColor(this, 2131034185);
         // Selected label color
-        int sel = z.b_2.a(this, 2131034175);
+        int sel = ContextCompat.getColor(this, 2131034175);
         int homeHl = Color.parseColor("#E65100");
         int regionHl = Color.parseColor("#7B1FA2");
         int walHl = Color.parseColor("#2E7D32");

@@ -33,8 +33,8 @@ public class GameRatesActivity extends BaseActivity {
             menuBtn.setOnClickListener(new ActionClickListener(9, this));
         }
         ratesList = (RecyclerView) findViewById(2131296860);
-        ratesList.setLayoutManager(new LinearLayoutManager(1));
-        enqueueCall(
+        ratesList.setLayoutManager(new LinearLayoutManager(this));
+        enqueue(
                 ApiClient.getService().getGameRates(),
                 new GameRatesCallback(this)
         );

@@ -47,15 +47,15 @@ public class ReferralActivity extends BaseActivity {
         referralsList = (RecyclerView) findViewById(2131296861);
         shareLayout = (LinearLayout) findViewById(2131296685);
         qrImage = (ImageView) findViewById(2131296652);
-        referralsList.setLayoutManager(new LinearLayoutManager(1));
-        if (((SharedPreferences) session.preferences).getString("referral_code", null) != null)
-            referralCodeText.setText(((SharedPreferences) session.preferences).getString("referral_code", null));
+        referralsList.setLayoutManager(new LinearLayoutManager(this));
+        if (((SharedPreferences) session.prefs).getString("referral_code", null) != null)
+            referralCodeText.setText(((SharedPreferences) session.prefs).getString("referral_code", null));
         findViewById(2131296372).setOnClickListener(new ReferralClickListener(this, 0));
         findViewById(2131296405).setOnClickListener(new ReferralClickListener(this, 1));
         findViewById(2131296413).setOnClickListener(new ReferralClickListener(this, 2));
         JsonObject body = new JsonObject();
         body.addProperty("member_id", session.getMemberId());
-        enqueueCall(
+        enqueue(
                 ApiClient.getService().getReferralData(body),
                 new ReferralCallback(this)
         );

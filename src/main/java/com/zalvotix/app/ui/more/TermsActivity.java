@@ -4,7 +4,7 @@ import api.ApiClient;
 
 import app.ui.listeners.BaseActivity;
 
-import callbacks.BetResponseCallback;
+import callback.BetResponseCallback;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ public class TermsActivity extends BaseActivity {
         setupToolbar();
         progressBar = (ProgressBar) findViewById(2131296832);
         termsImage = (ImageView) findViewById(2131296654);
-        enqueueCall(
+        enqueue(
                 ApiClient.getService().getTerms(),
                 new BetResponseCallback(11, this)
         );

@@ -6,7 +6,7 @@ import app.ui.listeners.BaseActivity;
 
 import app.more.VideoAdapter;
 
-import callbacks.BetResponseCallback;
+import callback.BetResponseCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,13 +39,13 @@ public class WatchVideoActivity extends BaseActivity {
         videosList = (RecyclerView) findViewById(2131296864);
         loadingBar = (ProgressBar) findViewById(2131296824);
         emptyView = findViewById(2131296680);
-        videosList.setLayoutManager(new GridLayoutManager());
+        videosList.setLayoutManager(new GridLayoutManager(this, 2));
         videoAdapter = new VideoAdapter(videos, new ResultBridge(2, this));
         videosList.setAdapter(videoAdapter);
         loadingBar.setVisibility(0);
         emptyView.setVisibility(8);
         videosList.setVisibility(8);
-        enqueueCall(
+        enqueue(
                 ApiClient.getService().getVideos(),
                 new BetResponseCallback(12, this)
         );

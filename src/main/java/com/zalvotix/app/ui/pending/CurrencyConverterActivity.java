@@ -1,7 +1,5 @@
 package com.zalvotix.app.ui.pending;
 
-import insets.InsetsHelper;
-import insets.ViewRegistry;
 import insets.InsetsListener;
 
 import app.ui.listeners.EdgeToEdgeActivity;
@@ -18,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -62,8 +60,7 @@ public class CurrencyConverterActivity extends EdgeToEdgeActivity {
         setContentView(2131492900);
         LinearLayout mainLayout = (LinearLayout) findViewById(2131296610);
         InsetsListener inset = new InsetsListener(9);
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        InsetsHelper.applyListener(mainLayout, inset);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, inset);
         findViewById(2131296362).setOnClickListener(new CurrencyConvertClickListener(this, 0));
         amountInput = (TextInputEditText) findViewById(2131296548);
         ProgressBar progressBar = (ProgressBar) findViewById(2131296822);

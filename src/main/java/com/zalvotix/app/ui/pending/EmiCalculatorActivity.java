@@ -1,7 +1,5 @@
 package com.zalvotix.app.ui.pending;
 
-import insets.InsetsHelper;
-import insets.ViewRegistry;
 import insets.InsetsListener;
 
 import app.ui.listeners.EdgeToEdgeActivity;
@@ -14,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import java.util.WeakHashMap;
 
 public class EmiCalculatorActivity extends EdgeToEdgeActivity {
     public static final int DEFAULT_MODE;
@@ -42,8 +40,7 @@ public class EmiCalculatorActivity extends EdgeToEdgeActivity {
         setContentView(2131492906);
         LinearLayout mainLayout = (LinearLayout) findViewById(2131296610);
         InsetsListener inset = new InsetsListener(10);
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        InsetsHelper.applyListener(mainLayout, inset);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, inset);
         findViewById(2131296362).setOnClickListener(new EmiCalculateClickListener(this, 0));
         principalInput = (TextInputEditText) findViewById(2131296555);
         rateInput = (TextInputEditText) findViewById(2131296554);

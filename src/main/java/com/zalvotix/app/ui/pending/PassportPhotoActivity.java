@@ -1,7 +1,5 @@
 package com.zalvotix.app.ui.pending;
 
-import insets.InsetsHelper;
-import insets.ViewRegistry;
 import insets.InsetsListener;
 
 import app.ui.listeners.EdgeToEdgeActivity;
@@ -22,12 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
-
-import contracts.MediaContract;
+import androidx.core.view.ViewCompat;
 
 import java.io.OutputStream;
-import java.util.WeakHashMap;
 
 public class PassportPhotoActivity extends EdgeToEdgeActivity {
     public static final int DEFAULT_MODE;
@@ -37,7 +34,7 @@ public class PassportPhotoActivity extends EdgeToEdgeActivity {
         return false;
     }
 
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new MediaContract(1),
+    public final ActivityResultLauncher<String[]> cameraLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(),
             new PassportPhotoResultCallback(this, 0));
 
     public ImageView photoImage, sampleImage;
@@ -54,7 +51,7 @@ public class PassportPhotoActivity extends EdgeToEdgeActivity {
 
     public PassportPhotoActivity() {
         // The returned launcher is not kept
-        registerForActivityResult(new MediaContract(2), new PassportPhotoResultCallback(this, 1));
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PassportPhotoResultCallback(this, 1));
     }
 
     @Override
@@ -63,8 +60,7 @@ public class PassportPhotoActivity extends EdgeToEdgeActivity {
         setContentView(2131492919);
         LinearLayout mainLayout = (LinearLayout) findViewById(2131296610);
         InsetsListener inset = new InsetsListener(11);
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        InsetsHelper.applyListener(mainLayout, inset);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, inset);
         findViewById(2131296362).setOnClickListener(new PassportPhotoClickListener(this, 0));
         photoImage = (ImageView) findViewById(2131296653);
         statusText = (TextView) findViewById(2131297048);

@@ -1,9 +1,7 @@
 package com.zalvotix.app.ui.pending;
 
-import utils.BettingUtils;
+import util.BettingUtils;
 
-import insets.InsetsHelper;
-import insets.ViewRegistry;
 import insets.InsetsListener;
 
 import api.ApiClient;
@@ -25,16 +23,14 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.JsonObject;
 
-import dialogs.AlertDialogBuilder;
-import dialogs.AlertDialog;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import retrofit2.Call;
 
@@ -49,11 +45,11 @@ public class PendingDashboardActivity extends EdgeToEdgeActivity {
 
     @Override
     public final void onBackPressed() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Exit App");
         builder.setMessage("Do you want to exit the app?");
         builder.setPositiveButton("Exit", new LogoutDialogClickListener(this, 0));
-        builder.setNegativeButton("Cancel");
+        builder.setNegativeButton("Cancel", null);
         AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(-1).setTextColor(Color.BLACK);
@@ -71,10 +67,9 @@ public class PendingDashboardActivity extends EdgeToEdgeActivity {
         session = new BettingPrefs(this);
         LinearLayout mainLayout = (LinearLayout) findViewById(2131296610);
         InsetsListener inset = new InsetsListener(12);
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        InsetsHelper.applyListener(mainLayout, inset);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, inset);
         TextView welcomeText = (TextView) findViewById(2131297047);
-        String memberName = session.getMemberName();
+        String memberName = session.getUserName();
         if (memberName != null && !memberName.isEmpty())
             welcomeText.setText(memberName);
         CardView cardMyBets = (CardView) findViewById(2131296429);

@@ -1,8 +1,8 @@
 package com.zalvotix.app.ui.profile;
 
-import helpers.BettingUtils;
+import util.BettingUtils;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.BaseActivity;
@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import profilehandlers.BankDetailsLoadCallback;
 
-import storage.BettingPrefs;
+import prefs.BettingPrefs;
 
 /**
  * Bank details form. It is prefilled from intent extras, then the profile request's callback
@@ -35,7 +35,7 @@ public class BankDetailsActivity extends BaseActivity {
     public LinearLayout detailsLayout;
 
     public BettingPrefs session;
-    public boolean isReadOnly = false;
+    public boolean readOnly = false;
     public boolean loaded = false;
 
     @Override
@@ -75,7 +75,7 @@ public class BankDetailsActivity extends BaseActivity {
 
         // An existing account number locks the form
         if (accountNo != null && !accountNo.isEmpty()) {
-            isReadOnly = true;
+            readOnly = true;
             detailsLayout.setVisibility(View.VISIBLE);
             accountHolderField.setEnabled(false);
             accountNumberField.setEnabled(false);
@@ -90,7 +90,7 @@ public class BankDetailsActivity extends BaseActivity {
         JsonObject body = new JsonObject();
         BettingUtils.addMemberId(session, body, "member_id");
         body.addProperty("auth_token", session.getAuthToken());
-        enqueueCall(ApiClient.getService().fetchProfile(body),
+        enqueue(ApiClient.getService().fetchProfile(body),
                 new BankDetailsLoadCallback(this)
         );
     }

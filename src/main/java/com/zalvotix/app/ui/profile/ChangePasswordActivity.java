@@ -9,11 +9,11 @@ import android.widget.Button;
 import com.zalvotix.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import storage.BettingPrefs;
+import prefs.BettingPrefs;
 
 /**
  * Change-password form. This class only binds views, and submit goes to ActionClickListener with
- * code 11 and this activity. isBusy starts false and nothing here changes it.
+ * code 11 and this activity. loading starts false; ActionClickListener sets it while a change is sent.
  */
 public class ChangePasswordActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public Button submitButton;
 
     public BettingPrefs session;
-    public boolean isBusy = false;
+    public boolean loading = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,8 @@
 package com.zalvotix.app.ui.profile;
 
-import helpers.BettingUtils;
+import util.BettingUtils;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.ui.listeners.BaseActivity;
 
@@ -22,7 +22,7 @@ import com.zalvotix.app.R;
 import com.zalvotix.app.model.ProfileResponse;
 import com.google.gson.JsonObject;
 
-import storage.BettingPrefs;
+import prefs.BettingPrefs;
 
 /**
  * Profile screen. It shows cached values from BettingPrefs at once, then requests the profile.
@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity {
 
         // 🔹 SHARED PREF DATA USE KARO
         tvName.setText( session.getUserName());
-        etMobile.setText(session.getUserName());
+        etMobile.setText(session.getUserPhone());
         etEmail.setText(session.getEmail());
 
         if (etAccount != null) {
@@ -87,14 +87,14 @@ public class ProfileActivity extends BaseActivity {
             etPassword.setText("****");
         }
 
-        tvBalance.setText("Balance: ₹" + session.getBalance());
+        tvBalance.setText("Balance: ₹" + session.getWalletBalance());
 
         // API call only if activity is still active
         if (!isFinishing() && !isDestroyed()) {
             JsonObject body = new JsonObject();
             BettingUtils.addMemberId(session, body, "member_id");
             body.addProperty("auth_token", session.getAuthToken());
-            enqueueCall(ApiClient.getService().fetchProfile(body),
+            enqueue(ApiClient.getService().fetchProfile(body),
                     new ProfileLoadCallback(this)
             );
         }

@@ -1,8 +1,8 @@
 package com.zalvotix.app.ui.profile;
 
-import helpers.BettingUtils;
+import util.BettingUtils;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.BaseActivity;
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import profilehandlers.UpiDetailsLoadCallback;
 
-import storage.BettingPrefs;
+import prefs.BettingPrefs;
 
 /**
  * UPI details form. Unlike the bank form it reads nothing from the intent. Its values come only
@@ -33,7 +33,7 @@ public class UpiDetailsActivity extends BaseActivity {
 
     public BettingPrefs session;
     public boolean loaded = false;
-    public boolean isSaved = false;
+    public boolean saved = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class UpiDetailsActivity extends BaseActivity {
         JsonObject body = new JsonObject();
         BettingUtils.addMemberId(session, body, "member_id");
         body.addProperty("auth_token", session.getAuthToken());
-        enqueueCall(ApiClient.getService().fetchProfile(body),
+        enqueue(ApiClient.getService().fetchProfile(body),
                 new UpiDetailsLoadCallback(this)
         );
     }

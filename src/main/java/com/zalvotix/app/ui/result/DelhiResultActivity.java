@@ -1,6 +1,6 @@
 package com.zalvotix.app.ui.result;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.ui.listeners.BaseActivity;
 import app.ui.listeners.PhotoUploadCallback;
@@ -60,10 +60,10 @@ public class DelhiResultActivity extends BaseActivity {
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.setAdapter(null);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o("Delhi Results");
+            getSupportActionBar().setTitle("Delhi Results");
         }
 
-        enqueueCall(ApiClient.getService().fetchDelhiResults(),
+        enqueue(ApiClient.getService().fetchDelhiResults(),
                 new DelhiResultsCallback(this)
         );
     }
@@ -76,7 +76,7 @@ public class DelhiResultActivity extends BaseActivity {
 
         JsonObject body = new JsonObject();
         body.addProperty("market_id", marketId);
-        enqueueCall(ApiClient.getService().fetchDelhiChart(body),
+        enqueue(ApiClient.getService().fetchDelhiChart(body),
                 new PhotoUploadCallback(this, 5, marketName)
         );
     }

@@ -1,6 +1,6 @@
 package com.zalvotix.app.ui.result;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.ui.listeners.BaseActivity;
 import app.ui.listeners.PhotoUploadCallback;
@@ -65,9 +65,9 @@ public class MumbaiResultActivity extends BaseActivity {
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.setAdapter(null);
         if (getSupportActionBar() != null)
-            getSupportActionBar().o("Mumbai Results");
+            getSupportActionBar().setTitle("Mumbai Results");
 
-        enqueueCall(ApiClient.getService().fetchMumbaiResults(),
+        enqueue(ApiClient.getService().fetchMumbaiResults(),
                 new ResultSinkAlt(this)
         );
     }
@@ -81,7 +81,7 @@ public class MumbaiResultActivity extends BaseActivity {
 
         JsonObject body = new JsonObject();
         body.addProperty("market_id", marketId);
-        enqueueCall(ApiClient.getService().fetchMumbaiChart(body),
+        enqueue(ApiClient.getService().fetchMumbaiChart(body),
                 new PhotoUploadCallback(this, 6, marketName)
         );
     }

@@ -9,7 +9,6 @@ import app.ui.listeners.BidItemClickListener;
 import app.ui.listeners.ClickActionListener;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -35,7 +34,7 @@ public class DelhiCrossingActivity extends BaseActivity {
 
     public int minBid = 1, maxSingleBid = 0, maxJodiBid = 0;
     public String marketTime = "";
-    public boolean marketReady = false;
+    public boolean ready = false;
 
     public LinearLayout betsContainer;
     public final ArrayList<String> crossingEntries = new ArrayList<>();
@@ -59,7 +58,7 @@ public class DelhiCrossingActivity extends BaseActivity {
         marketName = getIntent().getStringExtra("market_name");
         // The minimum is read from the stored jodi minimum, defaulting to 1. Any min_bid_amt extra
         // sent by the caller is not read here.
-        minBid = ((SharedPreferences) settings.preferences).getInt("min_bid_amount_jodi", 1);
+        minBid = settings.getMinJodiBid();
         maxSingleBid = settings.getMaxSingleBid();
         // The caller's jodi maximum takes priority. The stored jodi maximum is used only when that
         // extra is absent.

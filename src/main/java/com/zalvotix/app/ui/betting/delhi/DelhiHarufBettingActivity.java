@@ -41,7 +41,7 @@ public class DelhiHarufBettingActivity extends BaseActivity {
 
     public int minBid = 1, maxSingleBid = 0, maxJodiBid = 0;
     public String marketTime = "";
-    public boolean marketReady = false;
+    public boolean ready = false;
 
     static {
         DEFAULT_STATE = 0;

@@ -6,7 +6,7 @@ import mumbai.MumbaiFullSangamResponseCallback;
 import mumbai.MumbaiFullSangamTextWatcher;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.BaseActivity;
-import network.ApiClient;
+import api.ApiClient;
 import prefs.BettingPrefs;
 
 import android.os.Bundle;
@@ -57,14 +57,14 @@ public class MumbaiFullSangamActivity extends BaseActivity {
         maxBid     = getIntent().getIntExtra("mumax_bid_sangam", 0);
         int betTypeStatus = getIntent().getIntExtra("bettype_status", 1);
 
-        // This check runs before initToolbar and the view lookups, so a closed session never
+        // This check runs before setupToolbar and the view lookups, so a closed session never
         // builds the screen.
         if (betTypeStatus == 0) {
             Toast.makeText(this, "Full Sangam is only available during Open time!", Toast.LENGTH_LONG).show();
             finish(); return;
         }
 
-        initToolbar();
+        setupToolbar();
 
         TextView title = findViewById(R.id.marketName);
         if (title != null) title.setText(marketName);
@@ -95,7 +95,7 @@ public class MumbaiFullSangamActivity extends BaseActivity {
         submitButton.setOnClickListener(new ActionClickListener(3, this));
 
         // onCreate itself never fills openPannaList or closePannaList, so they start empty.
-        enqueueRequest(ApiClient.getInstance().fullSangamRequest(), new MumbaiFullSangamResponseCallback(this));
+        enqueue(ApiClient.getService().fullSangamRequest(), new MumbaiFullSangamResponseCallback(this));
     }
 
     /**

@@ -81,7 +81,7 @@ public class MumbaiGamesActivity extends BaseActivity {
         closeTime     = getIntent().getStringExtra("market_closetime");
         if (closeTime == null) closeTime = "";
 
-        initToolbar();
+        setupToolbar();
         RecyclerView recyclerView = findViewById(R.id.bettypes_list);
         // A single column, so the grid lays out like a plain list.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));

@@ -6,7 +6,7 @@ import mumbai.MumbaiHalfSangamResponseCallback;
 import mumbai.MumbaiHalfSangamTextWatcher;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.BaseActivity;
-import network.ApiClient;
+import api.ApiClient;
 import prefs.BettingPrefs;
 import watchers.MumbaiHalfSangamModeListener;
 
@@ -77,7 +77,7 @@ public class MumbaiHalfSangamActivity extends BaseActivity {
             finish(); return;
         }
 
-        initToolbar();
+        setupToolbar();
 
         TextView title = findViewById(R.id.marketName);
         if (title != null) title.setText(marketName);
@@ -138,7 +138,7 @@ public class MumbaiHalfSangamActivity extends BaseActivity {
 
         submitButton.setOnClickListener(new ActionClickListener(4, this));
 
-        enqueueRequest(ApiClient.getInstance().halfSangamRequest(), new MumbaiHalfSangamResponseCallback(this));
+        enqueue(ApiClient.getService().halfSangamRequest(), new MumbaiHalfSangamResponseCallback(this));
     }
 
     /**

@@ -53,7 +53,7 @@ public class MumbaiJodiDigitActivity extends BaseActivity {
         // A missing limit reads as 0, and the info line then shows the stored jodi default.
         maxBid = getIntent().getIntExtra("mumax_bid_jodi", 0);
 
-        // This check runs before initToolbar and the grid build, so no cells are created for a
+        // This check runs before setupToolbar and the grid build, so no cells are created for a
         // closed session.
         if (betTypeStatus == 0) {
             Toast.makeText(this, "Jodi Digit is only available during Open time!", Toast.LENGTH_LONG).show();
@@ -61,7 +61,7 @@ public class MumbaiJodiDigitActivity extends BaseActivity {
             return;
         }
 
-        initToolbar();
+        setupToolbar();
 
         TextView title = findViewById(R.id.marketName);
         if (title != null) title.setText(marketName);

@@ -5,9 +5,9 @@ import com.zalvotix.app.R;
 import helpers.MumbaiPannaResponseCallback;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.BaseActivity;
-import network.ApiClient;
+import api.ApiClient;
 import prefs.BettingPrefs;
-import utils.BettingUtils;
+import util.BettingUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -57,7 +57,7 @@ public class MumbaiPannaActivity extends BaseActivity {
         minBid     = getIntent().getIntExtra("mumin_bid_all", 1);
         maxBid     = getIntent().getIntExtra("mumax_bid_panna", 0);
 
-        initToolbar();
+        setupToolbar();
 
         pannaLayout    = findViewById(R.id.pannaLayout);
         totalView      = findViewById(R.id.totalAmt);
@@ -89,9 +89,9 @@ public class MumbaiPannaActivity extends BaseActivity {
         }
 
         // Any type other than "double" or "triple" requests the single panna list.
-        enqueueRequest(pannaType.equals("double") ? ApiClient.getInstance().doublePannaRequest()
-                : pannaType.equals("triple") ? ApiClient.getInstance().triplePannaRequest()
-                : ApiClient.getInstance().singlePannaRequest(), new MumbaiPannaResponseCallback(this));
+        enqueue(pannaType.equals("double") ? ApiClient.getService().doublePannaRequest()
+                : pannaType.equals("triple") ? ApiClient.getService().triplePannaRequest()
+                : ApiClient.getService().singlePannaRequest(), new MumbaiPannaResponseCallback(this));
         submitButton.setOnClickListener(new ActionClickListener(6, this));
     }
 
@@ -102,7 +102,7 @@ public class MumbaiPannaActivity extends BaseActivity {
     public static void updateTotal(MumbaiPannaActivity activity) {
         long grand = 0;
         for (EditText val : activity.amountInputs.values()) {
-            String str = BettingUtils.textOf(val);
+            String str = BettingUtils.getInputText(val);
             if (!str.isEmpty()) {
                 // Text that Long.parseLong rejects is skipped, so one bad cell does not blank the
                 // total.

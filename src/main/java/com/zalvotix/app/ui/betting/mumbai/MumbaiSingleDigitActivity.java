@@ -58,7 +58,7 @@ public class MumbaiSingleDigitActivity extends BaseActivity {
         // A missing limit reads as 0, and the info line then shows the stored ank default.
         maxBid = getIntent().getIntExtra("mumax_bid_ank", 0);
 
-        initToolbar();
+        setupToolbar();
 
         // Set title to market name
         TextView title = findViewById(R.id.marketName);

@@ -1,0 +1,6 @@
+package app.refresh;
+
+/** Told to show (reload) a screen's content. */
+public interface UpdateListener {
+    void showContent();
+}

@@ -1,0 +1,127 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvotix.app.ui.pending.PassportPhotoActivity;
+import com.zalvotix.app.R;
+import com.zalvotix.app.model.ResultsResponse;
+import com.zalvotix.app.ui.result.DelhiResultActivity;
+import com.zalvotix.app.ui.result.MumbaiResultActivity;
+
+import app.ui.BetListAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** A Retrofit callback whose kind chooses the screen's handling; extra is that kind's value. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class PhotoUploadCallback implements Callback {
+
+    public final Object target;
+    public final int kind;
+    public final Object extra;
+
+    public PhotoUploadCallback(Object target, int kind, Object extra) {
+        this.target = target;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 3: {
+                // The stub answers the processed passport-size image; the temp upload is dropped.
+                PassportPhotoActivity a = (PassportPhotoActivity) target;
+                a.optionsLayout.setVisibility(View.GONE);
+                a.galleryButton.setEnabled(true);
+                ((File) extra).delete();
+                if (response.isSuccessful() && response.body() != null) {
+                    a.photoBitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
+                    a.sampleImage.setImageBitmap(a.photoBitmap);
+                    a.previewCard.setVisibility(View.VISIBLE);
+                } else {
+                    Toast.makeText(a, "Could not process the photo.", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 4: {
+                // Results reaching a screen that is going away are dropped.
+                Activity a = (Activity) target;
+                if (!a.isFinishing() && !a.isDestroyed()) {
+                    ((Callback) extra).onResponse(call, response);
+                }
+                break;
+            }
+            case 5: {
+                // A market's chart: one row per date with its result, titled with the market name.
+                DelhiResultActivity a = (DelhiResultActivity) target;
+                a.progressBar.setVisibility(View.GONE);
+                if (response.isSuccessful() && response.body() != null && ((ResultsResponse) response.body()).results != null) {
+                    a.resultList.setAdapter(new BetListAdapter(new ArrayList(((ResultsResponse) response.body()).results), null, false, false));
+                }
+                if (a.getSupportActionBar() != null) {
+                    a.getSupportActionBar().setTitle((String) extra);
+                }
+                break;
+            }
+            case 6: {
+                MumbaiResultActivity a = (MumbaiResultActivity) target;
+                a.progressBar.setVisibility(View.GONE);
+                if (response.isSuccessful() && response.body() != null && ((ResultsResponse) response.body()).results != null) {
+                    a.resultList.setAdapter(new BetListAdapter(new ArrayList(((ResultsResponse) response.body()).results), null, false, false));
+                }
+                if (a.getSupportActionBar() != null) {
+                    a.getSupportActionBar().setTitle((String) extra);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        switch (kind) {
+            case 3: {
+                PassportPhotoActivity a = (PassportPhotoActivity) target;
+                a.optionsLayout.setVisibility(View.GONE);
+                a.galleryButton.setEnabled(true);
+                ((File) extra).delete();
+                Toast.makeText(a, "Could not process the photo.", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 4: {
+                Activity a = (Activity) target;
+                if (!a.isFinishing() && !a.isDestroyed()) {
+                    ((Callback) extra).onFailure(call, t);
+                }
+                break;
+            }
+            case 5: {
+                DelhiResultActivity a = (DelhiResultActivity) target;
+                a.progressBar.setVisibility(View.GONE);
+                Toast.makeText(a, a.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 6: {
+                MumbaiResultActivity a = (MumbaiResultActivity) target;
+                a.progressBar.setVisibility(View.GONE);
+                Toast.makeText(a, a.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

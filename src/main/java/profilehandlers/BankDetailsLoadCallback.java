@@ -1,0 +1,47 @@
+package profilehandlers;
+
+import android.view.View;
+
+import com.zalvotix.app.model.ProfileResponse;
+import com.zalvotix.app.ui.profile.BankDetailsActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Reply of the bank form's fetchProfile: fills the form and locks it when an account is saved. */
+public final class BankDetailsLoadCallback implements Callback<ProfileResponse> {
+    public final BankDetailsActivity activity;
+
+    public BankDetailsLoadCallback(BankDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+        if (!response.isSuccessful() || response.body() == null || response.body().data == null) {
+            return;
+        }
+        ProfileResponse.ProfileData d = response.body().data;
+        BankDetailsActivity r = activity;
+        if (d.accountNo != null && !d.accountNo.isEmpty()) {
+            r.accountHolderField.setText(d.acHolderName);
+            r.accountNumberField.setText(d.accountNo);
+            r.ifscField.setText(d.ifscCode);
+            r.bankNameField.setText(d.bankName);
+            r.branchNameField.setText(d.branchName);
+            r.readOnly = true;
+            r.detailsLayout.setVisibility(View.VISIBLE);
+            r.accountHolderField.setEnabled(false);
+            r.accountNumberField.setEnabled(false);
+            r.ifscField.setEnabled(false);
+            r.bankNameField.setEnabled(false);
+            r.branchNameField.setEnabled(false);
+            r.submitButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ProfileResponse> call, Throwable t) {
+    }
+}

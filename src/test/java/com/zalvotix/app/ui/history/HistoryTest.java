@@ -1,0 +1,145 @@
+package com.zalvotix.app.ui.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.more.BidsFragment;
+import app.ui.WinningHistoryAdapter;
+
+import com.google.gson.JsonObject;
+import com.zalvotix.app.R;
+import com.zalvotix.app.model.WinningHistoryResponse;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import prefs.BettingPrefs;
+import stub.StubServer;
+
+/** The history tab and the bet, winning and commission history screens against the in-process stub. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        server = StubServer.start();
+    }
+
+    private static void signIn(int id) {
+        new BettingPrefs(RuntimeEnvironment.getApplication()).saveSession(id, "token-" + id, "", "");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Records a bet as the betting screens do, dated daysAgo days before today. */
+    private static void bet(int member, String game, int market, String type, String number, int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        JsonObject bet = new JsonObject();
+        bet.addProperty("id", server.store.nextId());
+        bet.addProperty("member_id", member);
+        bet.addProperty("game", game);
+        bet.addProperty("market_id", market);
+        bet.addProperty("market_name", "M" + market);
+        bet.addProperty("type", type);
+        bet.addProperty("session", "open");
+        bet.addProperty("number", number);
+        bet.addProperty("amount", "10");
+        bet.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(day.getTime()));
+        synchronized (server.store) {
+            server.store.list("bets").add(bet);
+        }
+    }
+
+    private static int rows(DelhiBettingHistoryActivity a) {
+        return a.recyclerView.getAdapter() == null ? 0 : a.recyclerView.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void historyTabOpensTheFourScreens() {
+        signIn(101);
+        Activity host = Robolectric.buildActivity(CommissionHistoryActivity.class).setup().get();
+        BidsFragment tab = new BidsFragment();
+        ((CommissionHistoryActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, tab).commitNow();
+        int[] buttons = {R.id.mumbaiBetsButton, R.id.delhiBetsButton, R.id.winningsButton, R.id.commissionButton};
+        Class<?>[] screens = {MumbaiBettingHistoryActivity.class, DelhiBettingHistoryActivity.class,
+                WinningHistoryActivity.class, CommissionHistoryActivity.class};
+        for (int i = 0; i < 4; i++) {
+            tab.requireView().findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(),
+                    shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void delhiBetHistoryShowsTodaysBets() throws Exception {
+        signIn(101);
+        bet(101, "delhi", 1, "Jodi", "36", 0);
+        DelhiBettingHistoryActivity a = Robolectric.buildActivity(DelhiBettingHistoryActivity.class).setup().get();
+        await(() -> rows(a) > 0);
+        assertEquals(View.GONE, a.emptyView.getVisibility());
+    }
+
+    @Test
+    public void anEmptyWindowStepsBackToAFilledOne() throws Exception {
+        signIn(102);
+        bet(102, "mumbai", 1, "Single Digit", "4", 6);
+        MumbaiBettingHistoryActivity a = Robolectric.buildActivity(MumbaiBettingHistoryActivity.class).setup().get();
+        await(() -> rows(a) > 0);
+        assertEquals(1, rows(a));
+        assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void retriesRunningOutShowTheEmptyView() throws Exception {
+        signIn(102);
+        DelhiBettingHistoryActivity a = Robolectric.buildActivity(DelhiBettingHistoryActivity.class).setup().get();
+        await(() -> a.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void winsAreTheBetsMatchingTheirMarketsResultPaidAtTheRate() throws Exception {
+        signIn(101);
+        WinningHistoryActivity a = Robolectric.buildActivity(WinningHistoryActivity.class).setup().get();
+        await(() -> a.recyclerView.getAdapter() != null);
+        java.util.List<?> wins = ((WinningHistoryAdapter) a.recyclerView.getAdapter()).items;
+        // Seeded: Gali jodi 07 x20 (result 07, rate 950), Faridabad 45 (result 62), Kalyan digit 6 x10 (60, 95).
+        assertEquals(2, wins.size());
+        assertEquals("1900", ((WinningHistoryResponse.WinItem) wins.get(0)).transactionAmount);
+        assertEquals("95", ((WinningHistoryResponse.WinItem) wins.get(1)).transactionAmount);
+        assertEquals(View.GONE, a.emptyView.getVisibility());
+    }
+
+    @Test
+    public void commissionShowsTotalAndRecords() throws Exception {
+        signIn(101);
+        CommissionHistoryActivity a = Robolectric.buildActivity(CommissionHistoryActivity.class).setup().get();
+        await(() -> a.recyclerView.getAdapter() != null);
+        assertEquals("₹65.50", a.totalCommissionText.getText().toString());
+        assertEquals(2, a.recyclerView.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,87 @@
+package com.zalvotix.app.ui.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalvotix.app.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.StubServer;
+
+/** The Delhi and Mumbai results lists and their charts against the in-process stub's markets. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultsTest {
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        StubServer.start();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and taps the first row's "Show Chart". */
+    private static void showChartOfFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionContainer).performClick();
+    }
+
+    @Test
+    public void delhiResultsOpenAChartAndBackReturnsToTheList() throws Exception {
+        DelhiResultActivity a = Robolectric.buildActivity(DelhiResultActivity.class).setup().get();
+        await(() -> rows(a.resultList) == 3);
+        showChartOfFirstRow(a.resultList);
+        await(() -> rows(a.resultList) == 2 && a.progressBar.getVisibility() == View.GONE);
+        assertTrue(a.showingChart);
+        assertEquals("Gali", a.getSupportActionBar().getTitle().toString());
+        a.onBackPressed();
+        await(() -> rows(a.resultList) == 3);
+        assertFalse(a.showingChart);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void mumbaiResultsOpenTheTappedMarketsChart() throws Exception {
+        MumbaiResultActivity a = Robolectric.buildActivity(MumbaiResultActivity.class).setup().get();
+        await(() -> rows(a.resultList) == 3);
+        showChartOfFirstRow(a.resultList);
+        await(() -> a.showingChart && rows(a.resultList) == 1);
+        assertEquals("Sridevi", a.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aChartOpenedDirectlyClosesOnBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MumbaiResultActivity.class)
+                .putExtra("open_chart_direct", true).putExtra("market_id", 12).putExtra("market_name", "Kalyan");
+        MumbaiResultActivity a = Robolectric.buildActivity(MumbaiResultActivity.class, intent).setup().get();
+        await(() -> rows(a.resultList) == 1);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+}

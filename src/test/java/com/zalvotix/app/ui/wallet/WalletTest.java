@@ -1,0 +1,162 @@
+package com.zalvotix.app.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalvotix.app.R;
+import com.zalvotix.app.ui.home.HomeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.BettingPrefs;
+import stub.StubServer;
+
+/** The wallet tab and the add-fund screens against the in-process stub. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void signIn() {
+        BettingPrefs prefs = new BettingPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveSession(101, "token-101", "Ravi Kumar", "9876543210");
+        prefs.prefs.edit().putInt("min_deposit", 100).putInt("max_deposit", 50000).apply();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String amount) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("amount", amount);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static JsonObject lastTransaction() {
+        synchronized (server.store) {
+            JsonArray all = server.store.list("transactions");
+            return all.get(all.size() - 1).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void walletTabShowsBalanceAndHistory() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                        .putExtra("open_tab", "wallet")).setup().get();
+        RecyclerView list = home.findViewById(R.id.transactionList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(((TextView) home.findViewById(R.id.walletBalanceText)).getText().toString().startsWith("₹ "));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.getChildAt(0);
+        assertEquals("↗", ((TextView) row.findViewById(R.id.txtArrow)).getText().toString());
+        home.findViewById(R.id.addFundButton).performClick();
+        assertEquals(AddFundActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void amountOutsideLimitsIsRefusedAndGoodAmountOpensQr() {
+        AddFundActivity screen = open(AddFundActivity.class, null);
+        String[][] refusals = {{"", "Amount दर्ज करें"}, {"12x", "Invalid amount"},
+                {"99", "Amount ₹100 – ₹50000 के बीच होना चाहिए"}, {"50001", "Amount ₹100 – ₹50000 के बीच होना चाहिए"}};
+        for (String[] refusal : refusals) {
+            screen.amountInput.setText(refusal[0]);
+            screen.findViewById(R.id.proceedButton).performClick();
+            assertEquals(refusal[1], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+        screen.amountInput.setText(" 500 ");
+        screen.findViewById(R.id.proceedButton).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddFundQrActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("500", next.getStringExtra("amount"));
+    }
+
+    @Test
+    public void qrScreenShowsPaymentDetailsAndReloads() throws Exception {
+        AddFundQrActivity screen = open(AddFundQrActivity.class, "500");
+        await(() -> screen.progressBar.getVisibility() == View.GONE);
+        assertEquals("payments@upi", screen.upiText.getText().toString());
+        assertEquals(View.VISIBLE, screen.qrView.getVisibility());
+        screen.upiText.setText("");
+        screen.findViewById(R.id.retryButton).performClick();
+        await(() -> "payments@upi".equals(screen.upiText.getText().toString()));
+        screen.findViewById(R.id.utrButton).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddFundUtrActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("500", next.getStringExtra("amount"));
+    }
+
+    @Test
+    public void utrIsRequiredThenSubmittedAsPending() throws Exception {
+        AddFundUtrActivity screen = open(AddFundUtrActivity.class, "700");
+        screen.submitButton.performClick();
+        assertEquals("Enter UTR number", ShadowToast.getTextOfLatestToast());
+        screen.utrInput.setText("412345678901");
+        screen.amountInput.setText("");
+        screen.submitButton.performClick();
+        assertEquals("Enter amount", ShadowToast.getTextOfLatestToast());
+        screen.amountInput.setText("700");
+        screen.submitButton.performClick();
+        await(() -> screen.submitButton.isEnabled());
+        assertEquals("Deposit request submitted, pending approval", ShadowToast.getTextOfLatestToast());
+        JsonObject t = lastTransaction();
+        assertEquals("700", t.get("amount").getAsString());
+        assertEquals("pending", t.get("status").getAsString());
+        assertEquals(101, t.get("member_id").getAsInt());
+    }
+
+    @Test
+    public void screenshotIsPickedAndUploadedAsPending() throws Exception {
+        AddFundScreenshotActivity screen = open(AddFundScreenshotActivity.class, "800");
+        File image = File.createTempFile("shot", ".png");
+        Files.write(image.toPath(), StubServer.png(java.awt.Color.GREEN, 4, 4));
+        screen.findViewById(R.id.pickButton).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals(Uri.fromFile(image), screen.selectedUri);
+        assertEquals(View.GONE, screen.placeholder.getVisibility());
+        screen.uploadButton.performClick();
+        await(() -> screen.uploadButton.isEnabled());
+        assertEquals("Deposit request submitted, pending approval", ShadowToast.getTextOfLatestToast());
+        JsonObject t = lastTransaction();
+        assertEquals("800", t.get("amount").getAsString());
+        assertEquals("Screenshot", t.get("proof").getAsString());
+    }
+}
