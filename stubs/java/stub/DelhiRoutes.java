@@ -29,7 +29,8 @@ final class DelhiRoutes {
     }
 
     /** Places the bets of the lists named keys (fields LottryNumber+suffix, Lottryamount+suffix). */
-    private static JsonElement place(Store store, Request req, String[] keys, String[] suffixes, String[] types) {
+    private static JsonElement place(Store store, Request req, String[] keys, String[] suffixes, String[] types)
+            throws java.text.ParseException {
         // The delhi screens send the member as "Memberid".
         req.params.put("member_id", req.get("Memberid"));
         JsonObject member = store.member(req);

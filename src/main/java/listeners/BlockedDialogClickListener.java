@@ -21,17 +21,12 @@ public final class BlockedDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 2: {
-                // Home's blocked dialog: the session is already cleared, back to login on an empty task.
-                android.app.Activity a = ((app.home.HomeCallback) target).activity;
-                Intent intent = new Intent(a, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a.startActivity(intent);
-                break;
-            }
+            case 2:
             case 3: {
                 // The blocked member's session is already cleared: back to login on an empty task.
-                android.app.Activity a = ((DashboardResponseCallback) target).activity;
+                // Kind 2 is home's dialog, kind 3 the pending dashboard's.
+                android.app.Activity a = kind == 2 ? ((app.home.HomeCallback) target).activity
+                        : ((DashboardResponseCallback) target).activity;
                 Intent intent = new Intent(a, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 a.startActivity(intent);

@@ -8,8 +8,6 @@ import app.ui.BetSelectionListener;
 import app.ui.listeners.OpenUrlTask;
 
 import com.zalvotix.app.ui.NoConnectionActivity;
-import com.zalvotix.app.ui.result.DelhiResultActivity;
-import com.zalvotix.app.ui.result.MumbaiResultActivity;
 import com.zalvotix.app.ui.wallet.AddFundQrActivity;
 import com.zalvotix.app.ui.wallet.AddFundScreenshotActivity;
 

@@ -163,7 +163,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 11:
                 home.drawerLayout.closeDrawers();
                 android.widget.Toast.makeText(home, "Fetching latest config...", android.widget.Toast.LENGTH_SHORT).show();
-                // This listener's onStateChanged posts the config update back onto the UI thread.
+                // This listener's openUrl posts the config update back onto the UI thread.
                 HomeActionListener updateListener = new HomeActionListener(home);
                 Runnable runnable = new ActionRunnable(home, 8, updateListener);
                 // The task is handed to TaskExecutor.executor instead of running inside this click

@@ -40,18 +40,18 @@ public final class PhotoUploadCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (kind) {
             case 3: {
-                // The stub answers the processed passport-size image; the temp upload is dropped.
+                // The server answers the processed passport-size image; the temp upload is dropped.
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, null);
+                    break;
+                }
                 PassportPhotoActivity a = (PassportPhotoActivity) target;
+                a.photoBitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
+                a.sampleImage.setImageBitmap(a.photoBitmap);
+                a.previewCard.setVisibility(View.VISIBLE);
                 a.optionsLayout.setVisibility(View.GONE);
                 a.galleryButton.setEnabled(true);
                 ((File) extra).delete();
-                if (response.isSuccessful() && response.body() != null) {
-                    a.photoBitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
-                    a.sampleImage.setImageBitmap(a.photoBitmap);
-                    a.previewCard.setVisibility(View.VISIBLE);
-                } else {
-                    Toast.makeText(a, "Could not process the photo.", Toast.LENGTH_SHORT).show();
-                }
                 break;
             }
             case 4: {

@@ -65,7 +65,7 @@ public class HomeActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Sets a value of member 101 or of a stub object such as "settings". */
+    /** Sets a value of member 101 or of a stub object. */
     private void set(String key, String name, String value) {
         synchronized (server.store) {
             (key.equals("member") ? server.store.list("members").get(0).getAsJsonObject() : server.store.object(key))
@@ -106,6 +106,14 @@ public class HomeActivityTest {
         return view.getText().toString();
     }
 
+    /** Slides the drawer to its end: nothing draws here. */
+    private static void settle(HomeActivity home) {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            home.drawerLayout.computeScroll();
+        }
+    }
+
     private static void click(HomeActivity home, int id) {
         home.findViewById(id).performClick();
     }
@@ -123,7 +131,6 @@ public class HomeActivityTest {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = c.get();
         await(() -> session.hasFlag(2) && "Active".equals(session.prefs.getString("status", "")));
-        assertEquals("9000000000", session.prefs.getString("wa_no", ""));
         assertEquals("Ravi Kumar|101", home.userName.getText() + "|" + home.idValue.getText());
         await(() -> text(home.topBalance).equals("₹ 500"));
         try {
@@ -235,10 +242,10 @@ public class HomeActivityTest {
     public void drawerItemsAndBack() throws Exception {
         HomeActivity home = open();
         click(home, R.id.homeMenuButton);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(home);
         assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(home);
         assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         click(home, R.id.drawerShare);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.BettingPrefs;
 import stub.StubServer;
 
-/** Profile, bank, password and UPI screens against the in-process stub, with a member of their own. */
+/** Profile, bank, password and UPI screens against the in-process stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -52,10 +52,6 @@ public class ProfileTest {
     @Before
     public void signIn() {
         new BettingPrefs(RuntimeEnvironment.getApplication()).saveSession(701, "token-701", "Pooja", "9000000701");
-    }
-
-    private static String stored(String key) {
-        return member.get(key).getAsString();
     }
 
     private static void submit(Activity screen, String toast) {
@@ -105,7 +101,7 @@ public class ProfileTest {
         await(() -> "Bank details saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.readOnly);
         assertFalse(screen.submitButton.isEnabled());
-        assertEquals("123456789012", stored("account_no"));
+        assertEquals("123456789012", member.get("account_no").getAsString());
 
         // Saved details come back from the profile and lock a new form.
         BankDetailsActivity again = open(BankDetailsActivity.class);
@@ -154,7 +150,7 @@ public class ProfileTest {
         await(() -> "UPI details saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.saved);
         assertFalse(screen.submitButton.isEnabled());
-        assertEquals("pooja@paytm", stored("paytm_no"));
+        assertEquals("pooja@paytm", member.get("paytm_no").getAsString());
 
         UpiDetailsActivity again = open(UpiDetailsActivity.class);
         await(() -> again.loaded);

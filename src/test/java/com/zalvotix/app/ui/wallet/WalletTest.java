@@ -75,6 +75,9 @@ public class WalletTest {
 
     @Test
     public void walletTabShowsBalanceAndHistory() throws Exception {
+        // settings already loaded and the update check done, so nothing replaces the tab
+        new BettingPrefs(RuntimeEnvironment.getApplication()).prefs.edit().putInt("settings_state", 2)
+                .putLong("version_check_timestamp", System.currentTimeMillis()).apply();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                         .putExtra("open_tab", "wallet")).setup().get();
