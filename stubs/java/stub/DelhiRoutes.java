@@ -51,7 +51,6 @@ final class DelhiRoutes {
             return Store.answer("error", "Market is closed");
         }
         JsonObject body = req.json();
-        BigDecimal total = BigDecimal.ZERO;
         JsonArray bets = new JsonArray();
         for (int k = 0; k < keys.length; k++) {
             if (!body.has(keys[k])) {
@@ -63,7 +62,6 @@ final class DelhiRoutes {
                 if (amount.signum() <= 0) {
                     return Store.answer("error", "Invalid amount");
                 }
-                total = total.add(amount);
                 JsonObject bet = new JsonObject();
                 bet.addProperty("id", store.nextId());
                 bet.add("member_id", member.get("id"));
@@ -78,24 +76,7 @@ final class DelhiRoutes {
                 bets.add(bet);
             }
         }
-        if (bets.size() == 0) {
-            return Store.answer("error", "No bets");
-        }
-        BigDecimal wallet = new BigDecimal(member.get("wallet").getAsString());
-        if (wallet.compareTo(total) < 0) {
-            return Store.answer("error", "Insufficient wallet balance");
-        }
-        member.addProperty("wallet", wallet.subtract(total).toPlainString());
-        store.list("bets").addAll(bets);
-        JsonObject t = new JsonObject();
-        t.addProperty("id", store.nextId());
-        t.add("member_id", member.get("id"));
-        t.addProperty("type", "Bet");
-        t.addProperty("amount", total.toPlainString());
-        t.addProperty("status", "success");
-        t.addProperty("date", Store.now());
-        store.list("transactions").add(t);
-        return Store.answer("success", "Bet placed successfully");
+        return store.placeBets(member, bets);
     }
 
     /** True when today's time is at or past the market's close time ("hh:mm a"). */

@@ -66,14 +66,12 @@ final class MumbaiRoutes {
         if (member == null) {
             return Store.answer("error", "Invalid session");
         }
-        BigDecimal total = BigDecimal.ZERO;
         JsonArray bets = new JsonArray();
         for (JsonElement e : numbers) {
             BigDecimal amount = e.getAsJsonObject().get("amount").getAsBigDecimal();
             if (amount.signum() <= 0) {
                 return Store.answer("error", "Invalid amount");
             }
-            total = total.add(amount);
             JsonObject bet = new JsonObject();
             bet.addProperty("id", store.nextId());
             bet.add("member_id", member.get("id"));
@@ -87,23 +85,6 @@ final class MumbaiRoutes {
             bet.addProperty("date", Store.now());
             bets.add(bet);
         }
-        if (bets.size() == 0) {
-            return Store.answer("error", "No bets");
-        }
-        BigDecimal wallet = new BigDecimal(member.get("wallet").getAsString());
-        if (wallet.compareTo(total) < 0) {
-            return Store.answer("error", "Insufficient wallet balance");
-        }
-        member.addProperty("wallet", wallet.subtract(total).toPlainString());
-        store.list("bets").addAll(bets);
-        JsonObject t = new JsonObject();
-        t.addProperty("id", store.nextId());
-        t.add("member_id", member.get("id"));
-        t.addProperty("type", "Bet");
-        t.addProperty("amount", total.toPlainString());
-        t.addProperty("status", "success");
-        t.addProperty("date", Store.now());
-        store.list("transactions").add(t);
-        return Store.answer("success", "Bet placed successfully");
+        return store.placeBets(member, bets);
     }
 }

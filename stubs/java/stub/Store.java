@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -88,6 +89,35 @@ public final class Store {
     /** Today as "yyyy-MM-dd". */
     public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
+     * Takes the member's bets ({..., amount}) when the wallet covers their total: lowers the wallet,
+     * records them in "bets" and the total as one "transactions" entry; else a refusal.
+     */
+    public JsonObject placeBets(JsonObject member, JsonArray bets) {
+        if (bets.size() == 0) {
+            return answer("error", "No bets");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : bets) {
+            total = total.add(e.getAsJsonObject().get("amount").getAsBigDecimal());
+        }
+        BigDecimal wallet = new BigDecimal(member.get("wallet").getAsString());
+        if (wallet.compareTo(total) < 0) {
+            return answer("error", "Insufficient wallet balance");
+        }
+        member.addProperty("wallet", wallet.subtract(total).toPlainString());
+        list("bets").addAll(bets);
+        JsonObject t = new JsonObject();
+        t.addProperty("id", nextId());
+        t.add("member_id", member.get("id"));
+        t.addProperty("type", "Bet");
+        t.addProperty("amount", total.toPlainString());
+        t.addProperty("status", "success");
+        t.addProperty("date", now());
+        list("transactions").add(t);
+        return answer("success", "Bet placed successfully");
     }
 
     /** {"status": status, "message": message}. */

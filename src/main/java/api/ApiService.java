@@ -1,52 +1,78 @@
 package api;
 
 import com.google.gson.JsonObject;
+import com.zalvotix.app.model.CommissionHistoryResponse;
+import com.zalvotix.app.model.DelhiBettingHistoryResponse;
+import com.zalvotix.app.model.DeviceCheckResponse;
+import com.zalvotix.app.model.GameSettingsResponse;
+import com.zalvotix.app.model.LoginResponse;
+import com.zalvotix.app.model.MarketsResponse;
+import com.zalvotix.app.model.MumbaiBettingHistoryResponse;
+import com.zalvotix.app.model.MumbaiGameRateResponse;
+import com.zalvotix.app.model.PannaListResponse;
+import com.zalvotix.app.model.ProfileResponse;
+import com.zalvotix.app.model.QrDetailsResponse;
+import com.zalvotix.app.model.ReferralResponse;
+import com.zalvotix.app.model.ResultsResponse;
+import com.zalvotix.app.model.SupportLinkResponse;
+import com.zalvotix.app.model.TermsResponse;
+import com.zalvotix.app.model.WalletResponse;
+import com.zalvotix.app.model.WinnersResponse;
+import com.zalvotix.app.model.WinningHistoryResponse;
+import com.zalvotix.app.model.YouTubeLinkResponse;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /** The app's backend, reached through Retrofit at ApiClient's base URL. */
 public interface ApiService {
 
     // core
     @POST("login")
-    Call<com.zalvotix.app.model.LoginResponse> login(@Body JsonObject body);
+    Call<LoginResponse> login(@Body JsonObject body);
 
     @POST("device_check")
-    Call<com.zalvotix.app.model.DeviceCheckResponse> fetchHome(@Body JsonObject body);
+    Call<DeviceCheckResponse> fetchHome(@Body JsonObject body);
 
     @POST("game_settings")
-    Call<com.zalvotix.app.model.GameSettingsResponse> fetchBalance();
+    Call<GameSettingsResponse> fetchBalance();
 
     @POST("wallet_balance")
-    Call<com.zalvotix.app.model.WalletResponse> fetchWallet(@Body JsonObject body);
+    Call<WalletResponse> fetchWallet(@Body JsonObject body);
 
     // home
     @POST("support")
-    Call<com.zalvotix.app.model.SupportLinkResponse> getSupport();
+    Call<SupportLinkResponse> getSupport();
 
     @POST("markets")
-    Call<com.zalvotix.app.model.MarketsResponse> getMarkets(@Body JsonObject body);
+    Call<MarketsResponse> getMarkets(@Body JsonObject body);
 
     @POST("winners")
-    Call<com.zalvotix.app.model.WinnersResponse> getWinners();
+    Call<WinnersResponse> getWinners();
 
     // mumbai
-    @retrofit2.http.GET("single_panna")
-    Call<com.zalvotix.app.model.PannaListResponse> singlePannaRequest();
+    @GET("single_panna")
+    Call<PannaListResponse> singlePannaRequest();
 
-    @retrofit2.http.GET("double_panna")
-    Call<com.zalvotix.app.model.PannaListResponse> doublePannaRequest();
+    @GET("double_panna")
+    Call<PannaListResponse> doublePannaRequest();
 
-    @retrofit2.http.GET("triple_panna")
-    Call<com.zalvotix.app.model.PannaListResponse> triplePannaRequest();
+    @GET("triple_panna")
+    Call<PannaListResponse> triplePannaRequest();
 
-    @retrofit2.http.GET("half_sangam_list")
-    Call<com.zalvotix.app.model.PannaListResponse> halfSangamRequest();
+    @GET("half_sangam_list")
+    Call<PannaListResponse> halfSangamRequest();
 
-    @retrofit2.http.GET("full_sangam_list")
-    Call<com.zalvotix.app.model.PannaListResponse> fullSangamRequest();
+    @GET("full_sangam_list")
+    Call<PannaListResponse> fullSangamRequest();
 
     @POST("place_digit_bet")
     Call<JsonObject> placeDigitBet(@Body JsonObject body);
@@ -66,77 +92,77 @@ public interface ApiService {
 
     // wallet
     @POST("wallet_history")
-    Call<com.zalvotix.app.model.WalletResponse> getTransactions(@Body JsonObject body);
+    Call<WalletResponse> getTransactions(@Body JsonObject body);
 
-    @retrofit2.http.GET("payment_details")
-    Call<com.zalvotix.app.model.QrDetailsResponse> getPaymentDetails();
+    @GET("payment_details")
+    Call<QrDetailsResponse> getPaymentDetails();
 
     @POST("submit_utr")
     Call<JsonObject> submitUtr(@Body JsonObject body);
 
-    @retrofit2.http.Multipart
+    @Multipart
     @POST("upload_screenshot")
-    Call<JsonObject> uploadScreenshot(@retrofit2.http.Part("member_id") okhttp3.RequestBody memberId,
-            @retrofit2.http.Part("auth_token") okhttp3.RequestBody authToken,
-            @retrofit2.http.Part("amount") okhttp3.RequestBody amount,
-            @retrofit2.http.Part okhttp3.MultipartBody.Part image);
+    Call<JsonObject> uploadScreenshot(@Part("member_id") RequestBody memberId,
+            @Part("auth_token") RequestBody authToken,
+            @Part("amount") RequestBody amount,
+            @Part MultipartBody.Part image);
 
     // pending
     @POST("game_settings")
-    Call<com.zalvotix.app.model.GameSettingsResponse> getDashboardData();
+    Call<GameSettingsResponse> getDashboardData();
 
     @POST("device_check")
-    Call<com.zalvotix.app.model.DeviceCheckResponse> getMemberDetails(@Body JsonObject body);
+    Call<DeviceCheckResponse> getMemberDetails(@Body JsonObject body);
 
-    @retrofit2.http.Multipart
+    @Multipart
     @POST("passport_photo")
-    Call<okhttp3.ResponseBody> uploadPassportPhoto(@retrofit2.http.Part okhttp3.MultipartBody.Part photo);
+    Call<ResponseBody> uploadPassportPhoto(@Part MultipartBody.Part photo);
 
     // history
     @POST("delhi_betting_history")
-    Call<com.zalvotix.app.model.DelhiBettingHistoryResponse> getDelhiBettingHistory(@Body JsonObject body);
+    Call<DelhiBettingHistoryResponse> getDelhiBettingHistory(@Body JsonObject body);
 
     @POST("mumbai_betting_history")
-    Call<com.zalvotix.app.model.MumbaiBettingHistoryResponse> getMumbaiBettingHistory(@Body JsonObject body);
+    Call<MumbaiBettingHistoryResponse> getMumbaiBettingHistory(@Body JsonObject body);
 
     @POST("winning_history")
-    Call<com.zalvotix.app.model.WinningHistoryResponse> getWinningHistory(@Body JsonObject body);
+    Call<WinningHistoryResponse> getWinningHistory(@Body JsonObject body);
 
     @POST("commission_history")
-    Call<com.zalvotix.app.model.CommissionHistoryResponse> getCommissionHistory(@Body JsonObject body);
+    Call<CommissionHistoryResponse> getCommissionHistory(@Body JsonObject body);
 
-    @retrofit2.http.GET("delhi_results")
-    Call<com.zalvotix.app.model.ResultsResponse> fetchDelhiResults();
+    @GET("delhi_results")
+    Call<ResultsResponse> fetchDelhiResults();
 
     @POST("delhi_chart")
-    Call<com.zalvotix.app.model.ResultsResponse> fetchDelhiChart(@Body JsonObject body);
+    Call<ResultsResponse> fetchDelhiChart(@Body JsonObject body);
 
-    @retrofit2.http.GET("mumbai_results")
-    Call<com.zalvotix.app.model.ResultsResponse> fetchMumbaiResults();
+    @GET("mumbai_results")
+    Call<ResultsResponse> fetchMumbaiResults();
 
     @POST("mumbai_chart")
-    Call<com.zalvotix.app.model.ResultsResponse> fetchMumbaiChart(@Body JsonObject body);
+    Call<ResultsResponse> fetchMumbaiChart(@Body JsonObject body);
 
     // more
-    @retrofit2.http.GET("game_rates")
-    Call<com.zalvotix.app.model.MumbaiGameRateResponse> getGameRates();
+    @GET("game_rates")
+    Call<MumbaiGameRateResponse> getGameRates();
 
     @POST("referral_data")
-    Call<com.zalvotix.app.model.ReferralResponse> getReferralData(@Body JsonObject body);
+    Call<ReferralResponse> getReferralData(@Body JsonObject body);
 
     /** The game settings, read for their share text and link by the home menu and the referral screen. */
     @POST("game_settings")
-    Call<com.zalvotix.app.model.GameSettingsResponse> getShareConfig();
+    Call<GameSettingsResponse> getShareConfig();
 
-    @retrofit2.http.GET("terms")
-    Call<com.zalvotix.app.model.TermsResponse> getTerms();
+    @GET("terms")
+    Call<TermsResponse> getTerms();
 
-    @retrofit2.http.GET("videos")
-    Call<com.zalvotix.app.model.YouTubeLinkResponse> getVideos();
+    @GET("videos")
+    Call<YouTubeLinkResponse> getVideos();
 
     // profile
     @POST("profile")
-    Call<com.zalvotix.app.model.ProfileResponse> fetchProfile(@Body JsonObject body);
+    Call<ProfileResponse> fetchProfile(@Body JsonObject body);
 
     @POST("update_member_details")
     Call<JsonObject> updateMemberDetails(@Body JsonObject body);

@@ -5,12 +5,8 @@ import android.view.View;
 import com.zalvotix.app.model.ProfileResponse;
 import com.zalvotix.app.ui.profile.BankDetailsActivity;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /** Reply of the bank form's fetchProfile: fills the form and locks it when an account is saved. */
-public final class BankDetailsLoadCallback implements Callback<ProfileResponse> {
+public final class BankDetailsLoadCallback extends ProfileDataCallback {
     public final BankDetailsActivity activity;
 
     public BankDetailsLoadCallback(BankDetailsActivity activity) {
@@ -18,11 +14,7 @@ public final class BankDetailsLoadCallback implements Callback<ProfileResponse> 
     }
 
     @Override
-    public final void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-        if (!response.isSuccessful() || response.body() == null || response.body().data == null) {
-            return;
-        }
-        ProfileResponse.ProfileData d = response.body().data;
+    final void onData(ProfileResponse.ProfileData d) {
         BankDetailsActivity r = activity;
         if (d.accountNo != null && !d.accountNo.isEmpty()) {
             r.accountHolderField.setText(d.acHolderName);
@@ -39,9 +31,5 @@ public final class BankDetailsLoadCallback implements Callback<ProfileResponse> 
             r.branchNameField.setEnabled(false);
             r.submitButton.setEnabled(false);
         }
-    }
-
-    @Override
-    public final void onFailure(Call<ProfileResponse> call, Throwable t) {
     }
 }

@@ -5,12 +5,8 @@ import android.view.View;
 import com.zalvotix.app.model.ProfileResponse;
 import com.zalvotix.app.ui.profile.UpiDetailsActivity;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /** Reply of the UPI form's fetchProfile: fills the three numbers and locks the form when any is saved. */
-public final class UpiDetailsLoadCallback implements Callback<ProfileResponse> {
+public final class UpiDetailsLoadCallback extends ProfileDataCallback {
     public final UpiDetailsActivity activity;
 
     public UpiDetailsLoadCallback(UpiDetailsActivity activity) {
@@ -18,11 +14,7 @@ public final class UpiDetailsLoadCallback implements Callback<ProfileResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-        if (!response.isSuccessful() || response.body() == null || response.body().data == null) {
-            return;
-        }
-        ProfileResponse.ProfileData d = response.body().data;
+    final void onData(ProfileResponse.ProfileData d) {
         UpiDetailsActivity r = activity;
         if (!isEmpty(d.paytmNo) || !isEmpty(d.googlePayNo) || !isEmpty(d.phonePayNo)) {
             r.upiIdField.setText(d.paytmNo);
@@ -39,9 +31,5 @@ public final class UpiDetailsLoadCallback implements Callback<ProfileResponse> {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    @Override
-    public final void onFailure(Call<ProfileResponse> call, Throwable t) {
     }
 }

@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvotix.app.ui.pending.PassportPhotoActivity;
 import com.zalvotix.app.R;
 import com.zalvotix.app.model.ResultsResponse;
-import com.zalvotix.app.ui.result.DelhiResultActivity;
-import com.zalvotix.app.ui.result.MumbaiResultActivity;
 
 import app.ui.BetListAdapter;
 
@@ -62,23 +62,14 @@ public final class PhotoUploadCallback implements Callback {
                 }
                 break;
             }
-            case 5: {
-                // A market's chart: one row per date with its result, titled with the market name.
-                DelhiResultActivity a = (DelhiResultActivity) target;
-                a.progressBar.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body() != null && ((ResultsResponse) response.body()).results != null) {
-                    a.resultList.setAdapter(new BetListAdapter(new ArrayList(((ResultsResponse) response.body()).results), null, false, false));
-                }
-                if (a.getSupportActionBar() != null) {
-                    a.getSupportActionBar().setTitle((String) extra);
-                }
-                break;
-            }
+            case 5:
             case 6: {
-                MumbaiResultActivity a = (MumbaiResultActivity) target;
-                a.progressBar.setVisibility(View.GONE);
+                // A market's chart (5 Delhi, 6 Mumbai; both screens show result_list_activity): one row
+                // per date with its result, titled with the market name.
+                BaseActivity a = (BaseActivity) target;
+                a.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null && ((ResultsResponse) response.body()).results != null) {
-                    a.resultList.setAdapter(new BetListAdapter(new ArrayList(((ResultsResponse) response.body()).results), null, false, false));
+                    ((RecyclerView) a.findViewById(R.id.resultList)).setAdapter(new BetListAdapter(new ArrayList(((ResultsResponse) response.body()).results), null, false, false));
                 }
                 if (a.getSupportActionBar() != null) {
                     a.getSupportActionBar().setTitle((String) extra);
@@ -108,15 +99,10 @@ public final class PhotoUploadCallback implements Callback {
                 }
                 break;
             }
-            case 5: {
-                DelhiResultActivity a = (DelhiResultActivity) target;
-                a.progressBar.setVisibility(View.GONE);
-                Toast.makeText(a, a.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
-                break;
-            }
+            case 5:
             case 6: {
-                MumbaiResultActivity a = (MumbaiResultActivity) target;
-                a.progressBar.setVisibility(View.GONE);
+                Activity a = (Activity) target;
+                a.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toast.makeText(a, a.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                 break;
             }

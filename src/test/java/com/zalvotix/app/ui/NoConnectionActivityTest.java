@@ -1,5 +1,8 @@
 package com.zalvotix.app.ui;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.next;
+import static com.zalvotix.app.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +16,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
 import com.zalvotix.app.ui.auth.LoginActivity;
-import com.zalvotix.app.ui.auth.LoginActivityTest;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,10 +45,10 @@ public class NoConnectionActivityTest {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(NoConnectionActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity login = open(LoginActivity.class);
+        assertEquals(NoConnectionActivity.class.getName(), next(login));
 
-        NoConnectionActivity activity = Robolectric.buildActivity(NoConnectionActivity.class).setup().get();
+        NoConnectionActivity activity = open(NoConnectionActivity.class);
         activity.retryButton.performClick();
         TextView error = activity.findViewById(R.id.errorText);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -64,13 +65,13 @@ public class NoConnectionActivityTest {
         }
         try {
             activity.retryButton.performClick();
-            LoginActivityTest.await(activity::isFinishing);
+            await(activity::isFinishing);
         } finally {
             synchronized (server.store) {
                 config.addProperty("url1", seeded);
             }
         }
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(activity));
         assertEquals("http://localhost:18080/api/", new BettingPrefs(activity).getApiBaseUrl());
     }
 }

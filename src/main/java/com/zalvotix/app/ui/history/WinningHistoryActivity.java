@@ -1,38 +1,19 @@
 package com.zalvotix.app.ui.history;
 
 import android.os.Bundle;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 import app.callback.WinningHistoryCallback;
-import app.ui.listeners.BaseActivity;
 
-import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
 
-import prefs.BettingPrefs;
-
 /** The member's winning bets. */
-public class WinningHistoryActivity extends BaseActivity {
-
-    public View emptyView;
-    public RecyclerView recyclerView;
+public class WinningHistoryActivity extends HistoryListActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_history_list);
-        setupToolbar();
-        emptyView = findViewById(R.id.emptyView);
-        recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        BettingPrefs session = new BettingPrefs(this);
-        JsonObject body = new JsonObject();
-        body.addProperty("member_id", session.getMemberId());
-        body.addProperty("auth_token", session.getAuthToken());
-        enqueue(ApiClient.getService().getWinningHistory(body), new WinningHistoryCallback(this));
+        setUpList(R.layout.activity_history_list);
+        enqueue(ApiClient.getService().getWinningHistory(memberBody()), new WinningHistoryCallback(this));
     }
 }

@@ -1,5 +1,8 @@
 package com.zalvotix.app.ui.auth;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.next;
+import static com.zalvotix.app.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,14 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import com.zalvotix.app.R;
 import com.zalvotix.app.ui.home.HomeActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.BettingPrefs;
@@ -31,16 +30,8 @@ public class LoginActivityTest {
         StubServer.start();
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static LoginActivity login(String mobile, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class);
         activity.mobileInput.setText(mobile);
         activity.passwordInput.setText(password);
         activity.findViewById(R.id.loginButton).performClick();
@@ -51,7 +42,7 @@ public class LoginActivityTest {
     public void goodLoginStoresTheSessionAndOpensHome() throws Exception {
         LoginActivity activity = login("9876543210", "secret");
         await(activity::isFinishing);
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(activity));
         BettingPrefs session = new BettingPrefs(activity);
         assertEquals(101, session.getMemberId());
         assertEquals("token-101", session.getAuthToken());
@@ -59,9 +50,9 @@ public class LoginActivityTest {
         assertEquals("9876543210", session.getUserPhone());
 
         // The stored session goes straight on.
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = open(LoginActivity.class);
         assertTrue(again.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(again));
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.zalvotix.app.ui.history;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.next;
+import static com.zalvotix.app.TestSupport.open;
+import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.more.BidsFragment;
 import app.ui.WinningHistoryAdapter;
@@ -18,16 +18,12 @@ import com.zalvotix.app.model.WinningHistoryResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import prefs.BettingPrefs;
 import stub.StubServer;
 
 /** The history tab and the bet, winning and commission history screens against the in-process stub. */
@@ -39,18 +35,6 @@ public class HistoryTest {
     @BeforeClass
     public static void startStub() throws Exception {
         server = StubServer.start();
-    }
-
-    private static void signIn(int id) {
-        new BettingPrefs(RuntimeEnvironment.getApplication()).saveSession(id, "token-" + id, "", "");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Records a bet as the betting screens do, dated daysAgo days before today. */
@@ -79,8 +63,8 @@ public class HistoryTest {
 
     @Test
     public void historyTabOpensTheFourScreens() {
-        signIn(101);
-        Activity host = Robolectric.buildActivity(CommissionHistoryActivity.class).setup().get();
+        saveSession(101, "token-101", "", "");
+        Activity host = open(CommissionHistoryActivity.class);
         BidsFragment tab = new BidsFragment();
         ((CommissionHistoryActivity) host).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, tab).commitNow();
@@ -89,25 +73,24 @@ public class HistoryTest {
                 WinningHistoryActivity.class, CommissionHistoryActivity.class};
         for (int i = 0; i < 4; i++) {
             tab.requireView().findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(),
-                    shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), next(host));
         }
     }
 
     @Test
     public void delhiBetHistoryShowsTodaysBets() throws Exception {
-        signIn(101);
+        saveSession(101, "token-101", "", "");
         bet(101, "delhi", 1, "Jodi", "36", 0);
-        DelhiBettingHistoryActivity a = Robolectric.buildActivity(DelhiBettingHistoryActivity.class).setup().get();
+        DelhiBettingHistoryActivity a = open(DelhiBettingHistoryActivity.class);
         await(() -> rows(a) > 0);
         assertEquals(View.GONE, a.emptyView.getVisibility());
     }
 
     @Test
     public void anEmptyWindowStepsBackToAFilledOne() throws Exception {
-        signIn(102);
+        saveSession(102, "token-102", "", "");
         bet(102, "mumbai", 1, "Single Digit", "4", 6);
-        MumbaiBettingHistoryActivity a = Robolectric.buildActivity(MumbaiBettingHistoryActivity.class).setup().get();
+        MumbaiBettingHistoryActivity a = open(MumbaiBettingHistoryActivity.class);
         await(() -> rows(a) > 0);
         assertEquals(1, rows(a));
         assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
@@ -115,16 +98,16 @@ public class HistoryTest {
 
     @Test
     public void retriesRunningOutShowTheEmptyView() throws Exception {
-        signIn(102);
-        DelhiBettingHistoryActivity a = Robolectric.buildActivity(DelhiBettingHistoryActivity.class).setup().get();
+        saveSession(102, "token-102", "", "");
+        DelhiBettingHistoryActivity a = open(DelhiBettingHistoryActivity.class);
         await(() -> a.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.recyclerView.getVisibility());
     }
 
     @Test
     public void winsAreTheBetsMatchingTheirMarketsResultPaidAtTheRate() throws Exception {
-        signIn(101);
-        WinningHistoryActivity a = Robolectric.buildActivity(WinningHistoryActivity.class).setup().get();
+        saveSession(101, "token-101", "", "");
+        WinningHistoryActivity a = open(WinningHistoryActivity.class);
         await(() -> a.recyclerView.getAdapter() != null);
         java.util.List<?> wins = ((WinningHistoryAdapter) a.recyclerView.getAdapter()).items;
         // Seeded: Gali jodi 07 x20 (result 07, rate 950), Faridabad 45 (result 62), Kalyan digit 6 x10 (60, 95).
@@ -136,8 +119,8 @@ public class HistoryTest {
 
     @Test
     public void commissionShowsTotalAndRecords() throws Exception {
-        signIn(101);
-        CommissionHistoryActivity a = Robolectric.buildActivity(CommissionHistoryActivity.class).setup().get();
+        saveSession(101, "token-101", "", "");
+        CommissionHistoryActivity a = open(CommissionHistoryActivity.class);
         await(() -> a.recyclerView.getAdapter() != null);
         assertEquals("₹65.50", a.totalCommissionText.getText().toString());
         assertEquals(2, a.recyclerView.getAdapter().getItemCount());

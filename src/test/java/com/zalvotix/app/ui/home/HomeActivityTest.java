@@ -1,5 +1,8 @@
 package com.zalvotix.app.ui.home;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.saveSession;
+import static com.zalvotix.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +25,12 @@ import com.zalvotix.app.R;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,21 +49,12 @@ public class HomeActivityTest {
     @Before
     public void signIn() throws Exception {
         server = StubServer.start();
-        session = new BettingPrefs(RuntimeEnvironment.getApplication());
-        session.saveSession(101, "token-101", "Ravi Kumar", "9876543210");
+        session = saveSession(101, "token-101", "Ravi Kumar", "9876543210");
         edit().putLong("version_check_timestamp", System.currentTimeMillis()).apply();
     }
 
     private android.content.SharedPreferences.Editor edit() {
         return session.prefs.edit();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Sets a value of member 101 or of a stub object. */
@@ -96,8 +88,7 @@ public class HomeActivityTest {
     }
 
     private static Intent opened(HomeActivity home, String screen) throws Exception {
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = started(home);
         assertTrue(intent.toString(), String.valueOf(intent.getComponent()).replace("}", "").endsWith(screen));
         return intent;
     }

@@ -1,5 +1,9 @@
 package com.zalvotix.app.ui.more;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.next;
+import static com.zalvotix.app.TestSupport.open;
+import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,18 +22,12 @@ import com.google.gson.JsonParser;
 import com.zalvotix.app.R;
 import com.zalvotix.app.ui.home.HomeActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.BettingPrefs;
 import stub.StubServer;
 
 /** Game rates, referral, terms and videos screens against the in-process stub. */
@@ -48,20 +46,8 @@ public class MoreTest {
         }
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    public static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
     private static ReferralActivity referral(int memberId) {
-        new BettingPrefs(RuntimeEnvironment.getApplication()).saveSession(memberId, "token-" + memberId, "", "");
+        saveSession(memberId, "token-" + memberId, "", "");
         return open(ReferralActivity.class);
     }
 
@@ -86,7 +72,7 @@ public class MoreTest {
         assertEquals("10 ka 950", ((TextView) screen.ratesList.getChildAt(1).findViewById(R.id.rate_value)).getText().toString());
 
         screen.findViewById(R.id.backButton).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(screen));
         assertTrue(screen.isFinishing());
 
         JsonElement rates;

@@ -1,6 +1,9 @@
 package com.zalvotix.app.ui.pending;
 
-import static com.zalvotix.app.ui.auth.LoginActivityTest.await;
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.open;
+import static com.zalvotix.app.TestSupport.saveSession;
+import static com.zalvotix.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.BettingPrefs;
 import stub.StubServer;
 
 /** The pending dashboard (seeded pending member 102), its games and tools, against the stub. */
@@ -60,15 +62,10 @@ public class PendingTest {
         StubServer.start();
     }
 
-    private PendingDashboardActivity open(String token) throws Exception {
-        new BettingPrefs(RuntimeEnvironment.getApplication()).saveSession(102, token, "Asha Devi", "9123456780");
+    private PendingDashboardActivity dashboard(String token) throws Exception {
+        saveSession(102, token, "Asha Devi", "9123456780");
         controller = Robolectric.buildActivity(PendingDashboardActivity.class).setup();
         return controller.get();
-    }
-
-    private static Intent next(Activity a) throws Exception {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private static String text(Object view) {
@@ -86,7 +83,7 @@ public class PendingTest {
 
     @Test
     public void dashboardMemberSettingsGamesTilesAndDialogs() throws Exception {
-        PendingDashboardActivity a = open("token-102");
+        PendingDashboardActivity a = dashboard("token-102");
         assertEquals("Asha Devi", text(a.findViewById(R.id.memberNameText)));
         assertEquals(ASSETS + "chess/index.html", shadowOf(a.gameWebView).getLastLoadedUrl());
         await(() -> "9000000000".equals(a.session.prefs.getString("wa_no", null)));
@@ -100,10 +97,10 @@ public class PendingTest {
                 PrivacyPolicyActivity.class, StaticTermsActivity.class, GamesActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             a.findViewById(tiles[i]).performClick();
-            assertEquals(screens[i].getName(), next(a).getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(a).getComponent().getClassName());
         }
         a.findViewById(R.id.shareAppButton).performClick();
-        Intent share = next(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Check out this app: https://play.google.com/store/apps/details?id=com.zalvotix.app",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         a.onBackPressed();
@@ -111,7 +108,7 @@ public class PendingTest {
         assertTrue(a.isFinishing());
         a.findViewById(R.id.logoutButton).performClick();
         confirm();
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals("", a.session.getAuthToken());
     }
 
@@ -119,8 +116,8 @@ public class PendingTest {
     public void statusGateValidHomeInactiveBlockedMismatchLogin() throws Exception {
         try {
             setStatus("valid");
-            PendingDashboardActivity a = open("token-102");
-            assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+            PendingDashboardActivity a = dashboard("token-102");
+            assertEquals(HomeActivity.class.getName(), started(a).getComponent().getClassName());
             assertEquals("Active", a.session.prefs.getString("status", null));
 
             setStatus("inactive");
@@ -128,17 +125,17 @@ public class PendingTest {
             await(() -> ShadowDialog.getLatestDialog() != null);
             assertEquals("", a.session.getAuthToken());
             confirm();
-            assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
         } finally {
             setStatus("pending");
         }
-        PendingDashboardActivity b = open("stale-token");
-        assertEquals(LoginActivity.class.getName(), next(b).getComponent().getClassName());
+        PendingDashboardActivity b = dashboard("stale-token");
+        assertEquals(LoginActivity.class.getName(), started(b).getComponent().getClassName());
     }
 
     @Test
     public void supportLinkOrWhatsAppNumberRules() throws Exception {
-        PendingDashboardActivity a = open("token-102");
+        PendingDashboardActivity a = dashboard("token-102");
         await(() -> "9000000000".equals(a.session.prefs.getString("wa_no", null)));
         SharedPreferences prefs = a.session.prefs;
         String[][] cases = {{"t.me/helpdesk", "", "https://t.me/helpdesk", null},
@@ -161,19 +158,19 @@ public class PendingTest {
     public void gamesScreenPlaysItsGameAndStaticPagesOpen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamesActivity.class)
                 .putExtra("game_name", "tictactoe").putExtra("game_title", "Tic Tac Toe");
-        GamesActivity g = Robolectric.buildActivity(GamesActivity.class, intent).setup().get();
+        GamesActivity g = open(GamesActivity.class, intent);
         assertEquals("Tic Tac Toe", text(g.findViewById(R.id.gameTitle)));
         assertEquals(ASSETS + "tictactoe/index.html", shadowOf((WebView) g.findViewById(R.id.gameWebView)).getLastLoadedUrl());
         g.findViewById(R.id.closeButton).performClick();
         assertTrue(g.isFinishing());
 
-        assertTrue(Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get().findViewById(R.id.toolbar).isShown());
-        assertTrue(Robolectric.buildActivity(StaticTermsActivity.class).setup().get().findViewById(R.id.toolbar).isShown());
+        assertTrue(open(PrivacyPolicyActivity.class).findViewById(R.id.toolbar).isShown());
+        assertTrue(open(StaticTermsActivity.class).findViewById(R.id.toolbar).isShown());
     }
 
     @Test
     public void emiChecksTheInputsThenShowsTheBreakdown() {
-        EmiCalculatorActivity e = Robolectric.buildActivity(EmiCalculatorActivity.class).setup().get();
+        EmiCalculatorActivity e = open(EmiCalculatorActivity.class);
         View calculate = e.findViewById(R.id.calculateButton);
         calculate.performClick();
         assertEquals("Enter loan amount", e.principalInput.getError().toString());
@@ -192,7 +189,7 @@ public class PendingTest {
 
     @Test
     public void currencyUsesLiveRatesChecksTheAmountAndFallsBackOffline() throws Exception {
-        CurrencyConverterActivity c = Robolectric.buildActivity(CurrencyConverterActivity.class).setup().get();
+        CurrencyConverterActivity c = open(CurrencyConverterActivity.class);
         await(() -> "Live rates".equals(text(c.gbpRateText)));
         View convert = c.findViewById(R.id.convertButton);
         convert.performClick();
@@ -208,7 +205,7 @@ public class PendingTest {
         ProxySelector direct = ProxySelector.getDefault();
         ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 9))); // rates unreachable
         try {
-            CurrencyConverterActivity offline = Robolectric.buildActivity(CurrencyConverterActivity.class).setup().get();
+            CurrencyConverterActivity offline = open(CurrencyConverterActivity.class);
             await(() -> "Offline rates".equals(text(offline.gbpRateText)));
         } finally {
             ProxySelector.setDefault(direct);
@@ -217,7 +214,7 @@ public class PendingTest {
 
     @Test
     public void passportPhotoRefusesOtherTypesUploadsAndSaves() throws Exception {
-        PassportPhotoActivity p = Robolectric.buildActivity(PassportPhotoActivity.class).setup().get();
+        PassportPhotoActivity p = open(PassportPhotoActivity.class);
         Uri saved = Uri.parse("content://media/external/images/media/1");
         ContentProvider photos = new ContentProvider() {
             public boolean onCreate() { return true; }

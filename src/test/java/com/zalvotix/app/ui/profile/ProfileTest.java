@@ -1,15 +1,15 @@
 package com.zalvotix.app.ui.profile;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.next;
+import static com.zalvotix.app.TestSupport.open;
+import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.zalvotix.app.ui.more.MoreTest.await;
-import static com.zalvotix.app.ui.more.MoreTest.open;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,16 +50,12 @@ public class ProfileTest {
 
     @Before
     public void signIn() {
-        new BettingPrefs(RuntimeEnvironment.getApplication()).saveSession(701, "token-701", "Pooja", "9000000701");
+        saveSession(701, "token-701", "Pooja", "9000000701");
     }
 
     private static void submit(Activity screen, String toast) {
         screen.findViewById(R.id.submitButton).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String next(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zalvotix.app.ui.result;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zalvotix.app.R;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stub.StubServer;
 
@@ -30,14 +28,6 @@ public class ResultsTest {
     @BeforeClass
     public static void startStub() throws Exception {
         StubServer.start();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static int rows(RecyclerView list) {
@@ -54,7 +44,7 @@ public class ResultsTest {
 
     @Test
     public void delhiResultsOpenAChartAndBackReturnsToTheList() throws Exception {
-        DelhiResultActivity a = Robolectric.buildActivity(DelhiResultActivity.class).setup().get();
+        DelhiResultActivity a = open(DelhiResultActivity.class);
         await(() -> rows(a.resultList) == 3);
         showChartOfFirstRow(a.resultList);
         await(() -> rows(a.resultList) == 2 && a.progressBar.getVisibility() == View.GONE);
@@ -68,7 +58,7 @@ public class ResultsTest {
 
     @Test
     public void mumbaiResultsOpenTheTappedMarketsChart() throws Exception {
-        MumbaiResultActivity a = Robolectric.buildActivity(MumbaiResultActivity.class).setup().get();
+        MumbaiResultActivity a = open(MumbaiResultActivity.class);
         await(() -> rows(a.resultList) == 3);
         showChartOfFirstRow(a.resultList);
         await(() -> a.showingChart && rows(a.resultList) == 1);
@@ -79,7 +69,7 @@ public class ResultsTest {
     public void aChartOpenedDirectlyClosesOnBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MumbaiResultActivity.class)
                 .putExtra("open_chart_direct", true).putExtra("market_id", 12).putExtra("market_name", "Kalyan");
-        MumbaiResultActivity a = Robolectric.buildActivity(MumbaiResultActivity.class, intent).setup().get();
+        MumbaiResultActivity a = open(MumbaiResultActivity.class, intent);
         await(() -> rows(a.resultList) == 1);
         a.onBackPressed();
         assertTrue(a.isFinishing());

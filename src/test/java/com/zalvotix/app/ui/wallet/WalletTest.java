@@ -1,5 +1,8 @@
 package com.zalvotix.app.ui.wallet;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.next;
+import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +23,6 @@ import com.zalvotix.app.ui.home.HomeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.BettingPrefs;
@@ -48,17 +49,8 @@ public class WalletTest {
 
     @Before
     public void signIn() {
-        BettingPrefs prefs = new BettingPrefs(RuntimeEnvironment.getApplication());
-        prefs.saveSession(101, "token-101", "Ravi Kumar", "9876543210");
-        prefs.prefs.edit().putInt("min_deposit", 100).putInt("max_deposit", 50000).apply();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+        saveSession(101, "token-101", "Ravi Kumar", "9876543210").prefs.edit().putInt("min_deposit", 100)
+                .putInt("max_deposit", 50000).apply();
     }
 
     private static <T extends Activity> T open(Class<T> screen, String amount) {
@@ -89,8 +81,7 @@ public class WalletTest {
         View row = list.getChildAt(0);
         assertEquals("↗", ((TextView) row.findViewById(R.id.txtArrow)).getText().toString());
         home.findViewById(R.id.addFundButton).performClick();
-        assertEquals(AddFundActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddFundActivity.class.getName(), next(home));
     }
 
     @Test

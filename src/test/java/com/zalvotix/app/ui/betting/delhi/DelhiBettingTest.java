@@ -1,5 +1,7 @@
 package com.zalvotix.app.ui.betting.delhi;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,18 +19,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.BettingPrefs;
 import stub.StubServer;
 
 /** The Delhi betting screens against the in-process stub. */
@@ -44,10 +42,8 @@ public class DelhiBettingTest {
 
     @Before
     public void signIn() {
-        BettingPrefs prefs = new BettingPrefs(RuntimeEnvironment.getApplication());
-        prefs.saveSession(101, "token-101", "Ravi Kumar", "9876543210");
-        prefs.prefs.edit().putInt("min_bid_amount_jodi", 10).putInt("max_bid_amount_jodi", 1000)
-                .putInt("max_bid_amount_single", 100).apply();
+        saveSession(101, "token-101", "Ravi Kumar", "9876543210").prefs.edit().putInt("min_bid_amount_jodi", 10)
+                .putInt("max_bid_amount_jodi", 1000).putInt("max_bid_amount_single", 100).apply();
         setWallet("500");
     }
 
@@ -96,11 +92,7 @@ public class DelhiBettingTest {
         TextView button = screen.findViewById(R.id.btnSubmit);
         button.performClick();
         assertEquals(screen.getString(R.string.submitting), button.getText().toString());
-        for (int i = 0; i < 100 && !button.isEnabled(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(button.isEnabled());
+        await(button::isEnabled);
         assertEquals("Submit", button.getText().toString());
     }
 

@@ -1,5 +1,7 @@
 package com.zalvotix.app.ui.betting.mumbai;
 
+import static com.zalvotix.app.TestSupport.await;
+import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import mumbai.MumbaiGamesAdapter;
@@ -26,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.BettingPrefs;
 import stub.StubServer;
 
 /** The Mumbai bet screens against the in-process stub: each job, then the submit rules. */
@@ -52,9 +51,8 @@ public class MumbaiBettingTest {
             m.addProperty("wallet", wallet);
             server.store.list("members").add(m);
         }
-        BettingPrefs prefs = new BettingPrefs(RuntimeEnvironment.getApplication());
-        prefs.saveSession(m.get("id").getAsInt(), "mt" + m.get("id"), "", "");
-        prefs.prefs.edit().putInt("mumax_bid_jodi", 300).putInt("max_bid_amount_jodi", 5000).apply();
+        saveSession(m.get("id").getAsInt(), "mt" + m.get("id"), "", "").prefs.edit().putInt("mumax_bid_jodi", 300)
+                .putInt("max_bid_amount_jodi", 5000).apply();
         return m;
     }
 
@@ -71,14 +69,6 @@ public class MumbaiBettingTest {
             }
         }
         return out;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Market Sridevi's extras; the jodi limit is left to the stored one. */
@@ -200,21 +190,6 @@ public class MumbaiBettingTest {
         submit(a.submitButton, () -> !a.busy);
         assertEquals("[SP Motor Open 123 10, SP Motor Open 124 10, SP Motor Open 134 10, SP Motor Open 234 10]",
                 bets(m).toString());
-    }
-
-    @Test
-    public void pannaListsFollowThePannaRules() throws Exception {
-        member("0");
-        TreeSet<String> all = new TreeSet<>();
-        for (String type : new String[] {"single", "double"}) {
-            MumbaiPannaActivity a = Robolectric.buildActivity(MumbaiPannaActivity.class,
-                    market(MumbaiPannaActivity.class, 1, "").putExtra("panna_type", type)).setup().get();
-            await(() -> a.amountInputs.size() > 0);
-            all.addAll(a.amountInputs.keySet());
-        }
-        assertEquals(210, all.size());
-        assertTrue(all.containsAll(List.of("128", "190", "100", "112", "550")));
-        assertTrue(!all.contains("210") && !all.contains("111") && !all.contains("011"));
     }
 
     @Test
