@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The stub's routes for the history screens: the member's bets in a date window, wins computed
@@ -83,8 +87,8 @@ final class HistoryRoutes {
     }
 
     /** The member's bets, newest first: those the betting screens placed and the seeded past ones. */
-    private static java.util.List<JsonObject> bets(Store store, JsonObject member) {
-        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+    private static List<JsonObject> bets(Store store, JsonObject member) {
+        List<JsonObject> mine = new ArrayList<>();
         for (String key : new String[] {"history_bets", "bets"}) {
             for (JsonElement e : store.list(key)) {
                 if (e.getAsJsonObject().get("member_id").getAsString().equals(member.get("id").getAsString())) {
@@ -112,7 +116,7 @@ final class HistoryRoutes {
      * A bet wins when its number is the declared result, one of its "-" parts (panna, jodi), or,
      * as a single digit, a digit of the result's jodi.
      */
-    static boolean wins(String number, String result) {
+    private static boolean wins(String number, String result) {
         if (result == null || !result.matches("[0-9-]+")) {
             return false;
         }
@@ -141,8 +145,8 @@ final class HistoryRoutes {
     }
 
     private static String words(String name) {
-        String[] words = name.toLowerCase(java.util.Locale.ROOT).trim().split("\\s+");
-        java.util.Arrays.sort(words);
+        String[] words = name.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        Arrays.sort(words);
         return String.join(" ", words);
     }
 
@@ -199,7 +203,7 @@ final class HistoryRoutes {
         if (market == null) {
             return Store.answer("error", "No such market");
         }
-        java.util.List<JsonObject> declared = new java.util.ArrayList<>();
+        List<JsonObject> declared = new ArrayList<>();
         for (JsonElement r : market.getAsJsonArray("results")) {
             declared.add(r.getAsJsonObject());
         }

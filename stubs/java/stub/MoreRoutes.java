@@ -63,7 +63,6 @@ final class MoreRoutes {
             return answer;
         });
         server.route("/img/video_thumb.png", req -> StubServer.png(Color.GRAY, 320, 180));
-        server.route("/video", req -> "<html><body><h1>Video " + req.get("id") + "</h1></body></html>");
         server.route("/api/profile", req -> {
             JsonObject m = store.member(req);
             if (m == null) {

@@ -69,9 +69,6 @@ final class MumbaiRoutes {
         JsonArray bets = new JsonArray();
         for (JsonElement e : numbers) {
             BigDecimal amount = e.getAsJsonObject().get("amount").getAsBigDecimal();
-            if (amount.signum() <= 0) {
-                return Store.answer("error", "Invalid amount");
-            }
             JsonObject bet = new JsonObject();
             bet.addProperty("id", store.nextId());
             bet.add("member_id", member.get("id"));

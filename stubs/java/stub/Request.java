@@ -10,28 +10,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One request to the stub: its query, JSON body, form fields or multipart parts. */
+/** One request to the stub: its query, JSON body or multipart parts. */
 public final class Request {
 
-    public final String method;
-    public final String path;
-    public final String contentType;
-    public final byte[] body;
-    /** Query parameters and url-encoded form fields, and the text parts of a multipart body. */
+    private final byte[] body;
+    /** Query parameters and the text parts of a multipart body. */
     public final Map<String, String> params = new HashMap<>();
     /** File parts of a multipart body, by field name. */
     public final Map<String, byte[]> files = new HashMap<>();
 
     Request(HttpExchange exchange) throws IOException {
-        method = exchange.getRequestMethod();
-        path = exchange.getRequestURI().getPath();
         String ct = exchange.getRequestHeaders().getFirst("Content-Type");
-        contentType = ct == null ? "" : ct;
+        String contentType = ct == null ? "" : ct;
         body = exchange.getRequestBody().readAllBytes();
         decodeForm(exchange.getRequestURI().getRawQuery());
-        if (contentType.startsWith("application/x-www-form-urlencoded")) {
-            decodeForm(new String(body, StandardCharsets.UTF_8));
-        } else if (contentType.startsWith("multipart/")) {
+        if (contentType.startsWith("multipart/")) {
             decodeMultipart(contentType.substring(contentType.indexOf("boundary=") + 9));
         }
     }
@@ -42,7 +35,7 @@ public final class Request {
         return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
     }
 
-    /** A field from the JSON body, else from the query, form or multipart text parts. */
+    /** A field from the JSON body, else from the query or multipart text parts. */
     public String get(String name) {
         JsonObject json = json();
         if (json.has(name) && !json.get(name).isJsonNull()) {

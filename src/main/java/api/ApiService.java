@@ -42,9 +42,6 @@ public interface ApiService {
     @POST("device_check")
     Call<DeviceCheckResponse> fetchHome(@Body JsonObject body);
 
-    @POST("game_settings")
-    Call<GameSettingsResponse> fetchBalance();
-
     @POST("wallet_balance")
     Call<WalletResponse> fetchWallet(@Body JsonObject body);
 
@@ -108,12 +105,6 @@ public interface ApiService {
             @Part MultipartBody.Part image);
 
     // pending
-    @POST("game_settings")
-    Call<GameSettingsResponse> getDashboardData();
-
-    @POST("device_check")
-    Call<DeviceCheckResponse> getMemberDetails(@Body JsonObject body);
-
     @Multipart
     @POST("passport_photo")
     Call<ResponseBody> uploadPassportPhoto(@Part MultipartBody.Part photo);
@@ -150,7 +141,7 @@ public interface ApiService {
     @POST("referral_data")
     Call<ReferralResponse> getReferralData(@Body JsonObject body);
 
-    /** The game settings, read for their share text and link by the home menu and the referral screen. */
+    /** The game settings (home, pending dashboard, share text and link, referral). */
     @POST("game_settings")
     Call<GameSettingsResponse> getShareConfig();
 

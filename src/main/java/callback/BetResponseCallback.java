@@ -34,6 +34,9 @@ import com.zalvotix.app.ui.wallet.AddFundUtrActivity;
 
 import java.util.List;
 
+import profilehandlers.BankDetailsLoadCallback;
+import profilehandlers.UpiDetailsLoadCallback;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -266,37 +269,18 @@ public final class BetResponseCallback implements Callback {
      */
     private static void profileSaved(Object target, boolean ok, String message) {
         Toast.makeText((Context) target, message, Toast.LENGTH_LONG).show();
+        Button submit = ((Activity) target).findViewById(R.id.submitButton);
+        submit.setText(R.string.profile_submit);
+        submit.setEnabled(true);
         if (target instanceof BankDetailsActivity) {
-            BankDetailsActivity r = (BankDetailsActivity) target;
-            r.loaded = false;
-            r.readOnly = ok;
-            r.submitButton.setText(R.string.profile_submit);
-            r.submitButton.setEnabled(!ok);
-            if (ok) {
-                r.detailsLayout.setVisibility(View.VISIBLE);
-                r.accountHolderField.setEnabled(false);
-                r.accountNumberField.setEnabled(false);
-                r.ifscField.setEnabled(false);
-                r.bankNameField.setEnabled(false);
-                r.branchNameField.setEnabled(false);
-            }
+            ((BankDetailsActivity) target).loaded = false;
+            if (ok) BankDetailsLoadCallback.lock((BankDetailsActivity) target);
         } else if (target instanceof ChangePasswordActivity) {
-            ChangePasswordActivity r = (ChangePasswordActivity) target;
-            r.loading = false;
-            r.submitButton.setText(R.string.profile_submit);
-            r.submitButton.setEnabled(true);
-            if (ok) r.finish();
+            ((ChangePasswordActivity) target).loading = false;
+            if (ok) ((ChangePasswordActivity) target).finish();
         } else {
-            UpiDetailsActivity r = (UpiDetailsActivity) target;
-            r.saved = ok;
-            r.submitButton.setText(R.string.profile_submit);
-            r.submitButton.setEnabled(!ok);
-            if (ok) {
-                r.detailsLayout.setVisibility(View.VISIBLE);
-                r.upiIdField.setEnabled(false);
-                r.accountHolderField.setEnabled(false);
-                r.confirmUpiField.setEnabled(false);
-            }
+            ((UpiDetailsActivity) target).saved = ok;
+            if (ok) UpiDetailsLoadCallback.lock((UpiDetailsActivity) target);
         }
     }
 

@@ -78,6 +78,7 @@ public final class CurrencyRatesFetcher implements Runnable {
                 // This runs on the main thread through mainHandler, so touching the view is
                 // allowed here.
                 activity.gbpRateText.setText("Offline rates");
+                activity.findViewById(2131296822).setVisibility(8);
                 break;
         }
     }

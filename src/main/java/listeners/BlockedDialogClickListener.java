@@ -1,9 +1,12 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zalvotix.app.ui.auth.LoginActivity;
+
+import app.home.HomeCallback;
 
 import handlers.DashboardResponseCallback;
 
@@ -25,7 +28,7 @@ public final class BlockedDialogClickListener implements DialogInterface.OnClick
             case 3: {
                 // The blocked member's session is already cleared: back to login on an empty task.
                 // Kind 2 is home's dialog, kind 3 the pending dashboard's.
-                android.app.Activity a = kind == 2 ? ((app.home.HomeCallback) target).activity
+                Activity a = kind == 2 ? ((HomeCallback) target).activity
                         : ((DashboardResponseCallback) target).activity;
                 Intent intent = new Intent(a, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -66,9 +66,7 @@ public final class DelhiCrossingClickListener implements View.OnClickListener {
                     // Each digit counts once: "123" gives 11, 12, 13, 21, ... 33.
                     LinkedHashSet<Character> unique = new LinkedHashSet<>();
                     for (char c : digits.toCharArray()) {
-                        if (c >= '0' && c <= '9') {
-                            unique.add(c);
-                        }
+                        unique.add(c);
                     }
                     for (char first : unique) {
                         for (char second : unique) {

@@ -22,14 +22,19 @@ public final class BankDetailsLoadCallback extends ProfileDataCallback {
             r.ifscField.setText(d.ifscCode);
             r.bankNameField.setText(d.bankName);
             r.branchNameField.setText(d.branchName);
-            r.readOnly = true;
-            r.detailsLayout.setVisibility(View.VISIBLE);
-            r.accountHolderField.setEnabled(false);
-            r.accountNumberField.setEnabled(false);
-            r.ifscField.setEnabled(false);
-            r.bankNameField.setEnabled(false);
-            r.branchNameField.setEnabled(false);
-            r.submitButton.setEnabled(false);
+            lock(r);
         }
+    }
+
+    /** Saved details lock the form: read-only, the saved note shown, fields and submit disabled. */
+    public static void lock(BankDetailsActivity r) {
+        r.readOnly = true;
+        r.detailsLayout.setVisibility(View.VISIBLE);
+        r.accountHolderField.setEnabled(false);
+        r.accountNumberField.setEnabled(false);
+        r.ifscField.setEnabled(false);
+        r.bankNameField.setEnabled(false);
+        r.branchNameField.setEnabled(false);
+        r.submitButton.setEnabled(false);
     }
 }

@@ -21,12 +21,17 @@ public final class UpiDetailsLoadCallback extends ProfileDataCallback {
             r.accountHolderField.setText(d.googlePayNo);
             r.confirmUpiField.setText(d.phonePayNo);
             r.loaded = true;
-            r.detailsLayout.setVisibility(View.VISIBLE);
-            r.upiIdField.setEnabled(false);
-            r.accountHolderField.setEnabled(false);
-            r.confirmUpiField.setEnabled(false);
-            r.submitButton.setEnabled(false);
+            lock(r);
         }
+    }
+
+    /** Saved numbers lock the form: the saved note shown, fields and submit disabled. */
+    public static void lock(UpiDetailsActivity r) {
+        r.detailsLayout.setVisibility(View.VISIBLE);
+        r.upiIdField.setEnabled(false);
+        r.accountHolderField.setEnabled(false);
+        r.confirmUpiField.setEnabled(false);
+        r.submitButton.setEnabled(false);
     }
 
     private static boolean isEmpty(String s) {

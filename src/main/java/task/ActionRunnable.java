@@ -1,6 +1,23 @@
 package task;
 
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.connection.RefreshListener;
+import app.home.DialogActionListener;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvotix.app.R;
+import com.zalvotix.app.ui.home.HomeActivity;
 import com.zalvotix.app.ui.pending.CurrencyConverterActivity;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import prefs.BettingPrefs;
 
 /** A task posted to a thread or the main looper: kind chooses the job, arg is its value. */
 public final class ActionRunnable implements Runnable {
@@ -20,34 +37,33 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 11: {
                 // The store lists a newer version: offer the update (the store page) or later.
-                com.zalvotix.app.ui.home.HomeActivity home = (com.zalvotix.app.ui.home.HomeActivity) target;
-                new androidx.appcompat.app.AlertDialog.Builder(home).setTitle("Update Available")
+                HomeActivity home = (HomeActivity) target;
+                new AlertDialog.Builder(home).setTitle("Update Available")
                         .setMessage("A new version (" + arg + ") is available. Please update the app.")
-                        .setPositiveButton("Update", new app.home.DialogActionListener(home, 1))
+                        .setPositiveButton("Update", new DialogActionListener(home, 1))
                         .setNegativeButton("Later", null).show();
                 break;
             }
             case 8: {
                 // Fetches the config (on a background thread); when its flag is set, its first URL
                 // becomes the API base. The listener gets null URLs when the fetch fails.
-                android.content.Context context = (android.content.Context) target;
+                Context context = (Context) target;
                 String url1 = null;
                 String url2 = null;
                 boolean flag = false;
-                okhttp3.Request request = new okhttp3.Request.Builder()
-                        .url(context.getString(com.zalvotix.app.R.string.config_url)).build();
-                try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-                    com.google.gson.JsonObject config = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+                Request request = new Request.Builder().url(context.getString(R.string.config_url)).build();
+                try (Response response = new OkHttpClient().newCall(request).execute()) {
+                    JsonObject config = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     url1 = config.get("url1").getAsString();
                     url2 = config.get("url2").getAsString();
                     flag = config.get("flag").getAsBoolean();
                     if (flag) {
-                        new prefs.BettingPrefs(context).setApiBaseUrl(url1);
+                        new BettingPrefs(context).setApiBaseUrl(url1);
                     }
                 } catch (Exception e) {
-                    android.util.Log.e("Config", "Config fetch failed", e);
+                    Log.e("Config", "Config fetch failed", e);
                 }
-                ((app.connection.RefreshListener) arg).openUrl(url1, url2, flag);
+                ((RefreshListener) arg).openUrl(url1, url2, flag);
                 break;
             }
             case 12: {
@@ -55,6 +71,7 @@ public final class ActionRunnable implements Runnable {
                 CurrencyConverterActivity a = (CurrencyConverterActivity) target;
                 a.gbpRateText.setText("Live rates");
                 a.inrRateText.setText("Updated " + arg);
+                a.findViewById(2131296822).setVisibility(8);
                 break;
             }
             default:

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,9 @@ import android.widget.ImageView;
 import app.ui.BetSelectionListener;
 import app.ui.listeners.OpenUrlTask;
 
+import com.zalvotix.app.model.YouTubeLinkResponse;
 import com.zalvotix.app.ui.NoConnectionActivity;
+import com.zalvotix.app.ui.more.WatchVideoActivity;
 import com.zalvotix.app.ui.wallet.AddFundQrActivity;
 import com.zalvotix.app.ui.wallet.AddFundScreenshotActivity;
 
@@ -26,8 +29,8 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
     }
 
     /** Kind 2: opens a tapped video's link from WatchVideoActivity. */
-    public final void openVideo(com.zalvotix.app.model.YouTubeLinkResponse.Video video) {
-        ((com.zalvotix.app.ui.more.WatchVideoActivity) this.target).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(video.link)));
+    public final void openVideo(YouTubeLinkResponse.Video video) {
+        ((WatchVideoActivity) this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.link)));
     }
 
     @Override

@@ -1,6 +1,12 @@
 package app.ui;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+
+import app.more.VideoAdapter;
+
+import com.zalvotix.app.model.YouTubeLinkResponse;
 
 /** A click whose kind chooses the job on its target, with one value (a dialog, an item). */
 public final class ActionClickListener implements View.OnClickListener {
@@ -20,12 +26,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 2:
                 // A video tile: the adapter's listener opens the video.
-                ((app.more.VideoAdapter) target).listener.openVideo((com.zalvotix.app.model.YouTubeLinkResponse.Video) value);
+                ((VideoAdapter) target).listener.openVideo((YouTubeLinkResponse.Video) value);
                 break;
             case 1:
                 // Exit dialog: close it and the app.
-                ((android.app.Dialog) value).dismiss();
-                ((android.app.Activity) target).finishAffinity();
+                ((Dialog) value).dismiss();
+                ((Activity) target).finishAffinity();
                 break;
             default:
                 break;

@@ -1,6 +1,17 @@
 package app.ui.listeners;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
+
+import com.zalvotix.app.ui.betting.delhi.DelhiCrossingActivity;
+import com.zalvotix.app.ui.betting.mumbai.MumbaiGamesActivity;
+
+import mumbai.MumbaiGamesAdapter;
 
 /** A click on an item: kind chooses the job, value is the item (position, index or id). */
 public final class BidItemClickListener implements View.OnClickListener {
@@ -20,8 +31,7 @@ public final class BidItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 // Crossing: the tapped entry leaves the list, and the grid and total are redrawn.
-                com.zalvotix.app.ui.betting.delhi.DelhiCrossingActivity crossing =
-                        (com.zalvotix.app.ui.betting.delhi.DelhiCrossingActivity) target;
+                DelhiCrossingActivity crossing = (DelhiCrossingActivity) target;
                 crossing.crossingEntries.remove(((Integer) value).intValue());
                 crossing.renderBets();
                 crossing.updateTotal();
@@ -29,11 +39,9 @@ public final class BidItemClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Mumbai bet-type row: its screen, with the market's extras and the motor rows' mode.
-                com.zalvotix.app.ui.betting.mumbai.MumbaiGamesActivity games =
-                        (com.zalvotix.app.ui.betting.mumbai.MumbaiGamesActivity) ((mumbai.MumbaiGamesAdapter) target).data;
+                MumbaiGamesActivity games = (MumbaiGamesActivity) ((MumbaiGamesAdapter) target).data;
                 int position = (Integer) value;
-                android.content.Intent intent = new android.content.Intent(games,
-                        com.zalvotix.app.ui.betting.mumbai.MumbaiGamesActivity.betTypeActivities[position]);
+                Intent intent = new Intent(games, MumbaiGamesActivity.betTypeActivities[position]);
                 intent.putExtra("market_id", games.marketId);
                 intent.putExtra("market_name", games.marketName);
                 intent.putExtra("bettype_status", games.betTypeStatus);
@@ -43,17 +51,16 @@ public final class BidItemClickListener implements View.OnClickListener {
                 intent.putExtra("mumax_bid_panna", games.maxBidPanna);
                 intent.putExtra("mumax_bid_sangam", games.maxBidSangam);
                 intent.putExtra("market_closetime", games.closeTime);
-                intent.putExtra("mode", com.zalvotix.app.ui.betting.mumbai.MumbaiGamesActivity.betTypeModes[position]);
+                intent.putExtra("mode", MumbaiGamesActivity.betTypeModes[position]);
                 games.startActivity(intent);
                 break;
             }
             case 3: {
                 // Home header: the member id goes to the clipboard.
-                android.app.Activity home = (android.app.Activity) target;
-                android.content.ClipboardManager clipboard =
-                        (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("Member ID", String.valueOf(value)));
-                android.widget.Toast.makeText(home, "Member ID copied", android.widget.Toast.LENGTH_SHORT).show();
+                Activity home = (Activity) target;
+                ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("Member ID", String.valueOf(value)));
+                Toast.makeText(home, "Member ID copied", Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

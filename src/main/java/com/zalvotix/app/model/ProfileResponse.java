@@ -4,8 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 /** Reply of fetchProfile: the member's profile, bank and UPI details. */
 public class ProfileResponse {
-    public String status;
-    public String message;
     public ProfileData data;
 
     /** The member's details, under the keys updateMemberDetails sends. */

@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity {
 
         // The game settings load runs only when session flag 2 is not set.
         if (!session.hasFlag(2)) {
-            enqueue(ApiClient.getService().fetchBalance(), new HomeCallback(this, 3));
+            enqueue(ApiClient.getService().getShareConfig(), new HomeCallback(this, 3));
         }
 
         region = session.getHomeGame();

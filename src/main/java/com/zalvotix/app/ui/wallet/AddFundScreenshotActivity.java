@@ -57,10 +57,6 @@ public class AddFundScreenshotActivity extends BaseActivity {
     }
 
     private void upload() {
-        if (selectedUri == null) {
-            Toast.makeText(this, "Select payment screenshot", Toast.LENGTH_SHORT).show();
-            return;
-        }
         byte[] image;
         try (InputStream in = getContentResolver().openInputStream(selectedUri)) {
             image = Okio.buffer(Okio.source(in)).readByteArray();

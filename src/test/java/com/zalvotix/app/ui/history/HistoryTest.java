@@ -6,15 +6,14 @@ import static com.zalvotix.app.TestSupport.open;
 import static com.zalvotix.app.TestSupport.saveSession;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 
-import app.more.BidsFragment;
 import app.ui.WinningHistoryAdapter;
 
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
 import com.zalvotix.app.model.WinningHistoryResponse;
+import com.zalvotix.app.ui.home.HomeActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,18 +61,19 @@ public class HistoryTest {
     }
 
     @Test
-    public void historyTabOpensTheFourScreens() {
-        saveSession(101, "token-101", "", "");
-        Activity host = open(CommissionHistoryActivity.class);
-        BidsFragment tab = new BidsFragment();
-        ((CommissionHistoryActivity) host).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, tab).commitNow();
+    public void historyTabOpensTheFourScreens() throws Exception {
+        // settings already loaded and the update check done, so nothing replaces the tab
+        saveSession(101, "token-101", "", "").prefs.edit().putInt("settings_state", 2)
+                .putLong("version_check_timestamp", System.currentTimeMillis()).apply();
+        HomeActivity home = open(HomeActivity.class);
+        home.historyTab.performClick();
+        await(() -> home.findViewById(R.id.commissionButton) != null);
         int[] buttons = {R.id.mumbaiBetsButton, R.id.delhiBetsButton, R.id.winningsButton, R.id.commissionButton};
         Class<?>[] screens = {MumbaiBettingHistoryActivity.class, DelhiBettingHistoryActivity.class,
                 WinningHistoryActivity.class, CommissionHistoryActivity.class};
         for (int i = 0; i < 4; i++) {
-            tab.requireView().findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), next(host));
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), next(home));
         }
     }
 

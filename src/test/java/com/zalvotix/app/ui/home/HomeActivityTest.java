@@ -12,6 +12,7 @@ import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,9 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.more.BidsFragment;
+import fragments.DelhiFragment;
+import fragments.DelhiHomeFragment;
 import fragments.MarketsFragment;
+import game.DelhiGameFragment;
 import prefs.BettingPrefs;
 import stub.StubServer;
+import wallet.WalletFragment;
 
 /** HomeActivity's jobs, its pages and its rules against the in-process stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +59,7 @@ public class HomeActivityTest {
         edit().putLong("version_check_timestamp", System.currentTimeMillis()).apply();
     }
 
-    private android.content.SharedPreferences.Editor edit() {
+    private SharedPreferences.Editor edit() {
         return session.prefs.edit();
     }
 
@@ -166,7 +172,7 @@ public class HomeActivityTest {
     @Test
     public void homePagesOpenBettingAndCharts() throws Exception {
         HomeActivity home = open();
-        MarketsFragment delhi = page(home, fragments.DelhiFragment.class);
+        MarketsFragment delhi = page(home, DelhiFragment.class);
         RecyclerView.ViewHolder gali = delhi.marketList.findViewHolderForAdapterPosition(0);
         assertEquals("BETTING RUNNING", text(gali.itemView.findViewById(R.id.txtMarketStatus)));
         ((ViewPager2) delhi.getView().findViewById(R.id.bannerPager)).setCurrentItem(2, false);
@@ -184,7 +190,7 @@ public class HomeActivityTest {
 
         edit().putString("home_game", "mumbai").apply();
         home = open();
-        MarketsFragment mumbai = page(home, fragments.DelhiHomeFragment.class);
+        MarketsFragment mumbai = page(home, DelhiHomeFragment.class);
         assertEquals("Kalyan", text(home.homeLabel));
         mumbai.marketList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionContainer).performClick();
         Intent bet = opened(home, "MumbaiGamesActivity");
@@ -195,16 +201,16 @@ public class HomeActivityTest {
     @Test
     public void regionTabAndBottomTabs() throws Exception {
         HomeActivity home = open();
-        page(home, fragments.DelhiFragment.class);
+        page(home, DelhiFragment.class);
         home.regionTab.performClick();
-        assertEquals(11, page(home, game.DelhiGameFragment.class).markets.get(0).id);
+        assertEquals(11, page(home, DelhiGameFragment.class).markets.get(0).id);
         home.walletTab.performClick();
-        await(() -> shown(home) instanceof wallet.WalletFragment);
+        await(() -> shown(home) instanceof WalletFragment);
         home.historyTab.performClick();
-        await(() -> shown(home) instanceof app.more.BidsFragment);
+        await(() -> shown(home) instanceof BidsFragment);
         edit().putBoolean("delhi_active", false).apply();
         home.homeTab.performClick();
-        page(home, fragments.DelhiHomeFragment.class);
+        page(home, DelhiHomeFragment.class);
     }
 
     @Test
@@ -248,7 +254,7 @@ public class HomeActivityTest {
         click(home, R.id.drawerHomeGame);
         getLatestDialog().findViewById(R.id.mumbaiCard2).performClick();
         assertEquals("mumbai", session.getHomeGame());
-        page(home, fragments.DelhiHomeFragment.class);
+        page(home, DelhiHomeFragment.class);
 
         click(home, R.id.homeIdContainer);
         assertEquals("101", home.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText() + "");

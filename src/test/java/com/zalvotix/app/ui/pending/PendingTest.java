@@ -191,6 +191,7 @@ public class PendingTest {
     public void currencyUsesLiveRatesChecksTheAmountAndFallsBackOffline() throws Exception {
         CurrencyConverterActivity c = open(CurrencyConverterActivity.class);
         await(() -> "Live rates".equals(text(c.gbpRateText)));
+        assertEquals(View.GONE, c.findViewById(R.id.ratesProgress).getVisibility());
         View convert = c.findViewById(R.id.convertButton);
         convert.performClick();
         assertEquals("Enter amount", c.amountInput.getError().toString());
@@ -207,6 +208,7 @@ public class PendingTest {
         try {
             CurrencyConverterActivity offline = open(CurrencyConverterActivity.class);
             await(() -> "Offline rates".equals(text(offline.gbpRateText)));
+            assertEquals(View.GONE, offline.findViewById(R.id.ratesProgress).getVisibility());
         } finally {
             ProxySelector.setDefault(direct);
         }

@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
+import com.zalvotix.app.TestSupport;
 import com.zalvotix.app.ui.home.HomeActivity;
 
+import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -28,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,8 +55,7 @@ public class WalletTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen, String amount) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("amount", amount);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestSupport.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("amount", amount));
     }
 
     private static JsonObject lastTransaction() {
@@ -70,9 +70,8 @@ public class WalletTest {
         // settings already loaded and the update check done, so nothing replaces the tab
         new BettingPrefs(RuntimeEnvironment.getApplication()).prefs.edit().putInt("settings_state", 2)
                 .putLong("version_check_timestamp", System.currentTimeMillis()).apply();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                        .putExtra("open_tab", "wallet")).setup().get();
+        HomeActivity home = TestSupport.open(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("open_tab", "wallet"));
         RecyclerView list = home.findViewById(R.id.transactionList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(((TextView) home.findViewById(R.id.walletBalanceText)).getText().toString().startsWith("₹ "));
@@ -140,7 +139,7 @@ public class WalletTest {
     public void screenshotIsPickedAndUploadedAsPending() throws Exception {
         AddFundScreenshotActivity screen = open(AddFundScreenshotActivity.class, "800");
         File image = File.createTempFile("shot", ".png");
-        Files.write(image.toPath(), StubServer.png(java.awt.Color.GREEN, 4, 4));
+        Files.write(image.toPath(), StubServer.png(Color.GREEN, 4, 4));
         screen.findViewById(R.id.pickButton).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));

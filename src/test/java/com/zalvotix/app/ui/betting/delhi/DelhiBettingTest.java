@@ -18,12 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
+import com.zalvotix.app.TestSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +84,7 @@ public class DelhiBettingTest {
     private static <T extends Activity> T open(Class<T> screen, String marketTime) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("market_id", 1).putExtra("market_name", "Gali").putExtra("market_time", marketTime);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestSupport.open(screen, intent);
     }
 
     /** Clicks submit and waits for the bet result to free the button. */

@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvotix.app.TestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,7 +25,6 @@ import mumbai.MumbaiGamesAdapter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -80,7 +80,7 @@ public class MumbaiBettingTest {
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, int status, String closeTime) {
-        return Robolectric.buildActivity(screen, market(screen, status, closeTime)).setup().get();
+        return TestSupport.open(screen, market(screen, status, closeTime));
     }
 
     private static void submit(Button button, BooleanSupplier done) throws InterruptedException {
@@ -136,7 +136,7 @@ public class MumbaiBettingTest {
         JsonObject m = member("500");
         Intent next = shadowOf(open(MumbaiTriplePannaActivity.class, 1, "")).getNextStartedActivity();
         assertEquals("triple", next.getStringExtra("panna_type"));
-        MumbaiPannaActivity a = Robolectric.buildActivity(MumbaiPannaActivity.class, next).setup().get();
+        MumbaiPannaActivity a = TestSupport.open(MumbaiPannaActivity.class, next);
         await(() -> a.amountInputs.size() == 10);
         a.amountInputs.get("000").setText("15");
         assertEquals("₹15", a.totalView.getText().toString());
@@ -179,8 +179,8 @@ public class MumbaiBettingTest {
     @Test
     public void motorBetsEveryPannaOfTheDigits() throws Exception {
         JsonObject m = member("500");
-        MumbaiSpDpTpActivity a = Robolectric.buildActivity(MumbaiSpDpTpActivity.class,
-                market(MumbaiSpDpTpActivity.class, 1, "").putExtra("mode", "sp")).setup().get();
+        MumbaiSpDpTpActivity a = TestSupport.open(MumbaiSpDpTpActivity.class,
+                market(MumbaiSpDpTpActivity.class, 1, "").putExtra("mode", "sp"));
         a.digitInput.setText("124");
         a.digitInput.append("1");
         assertEquals("124", a.digitInput.getText().toString());
