@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.zalvotix.app.ui.auth.LoginActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +38,9 @@ public class StartApp {
         if (mobile == null || mobile.isEmpty()) {
             return;
         }
-        java.util.List<View> views = new java.util.ArrayList<>();
+        List<View> views = new ArrayList<>();
         collect(login.getWindow().getDecorView(), views);
-        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        List<EditText> fields = new ArrayList<>();
         Button button = null;
         for (View v : views) {
             if (v instanceof EditText) {
@@ -70,7 +73,7 @@ public class StartApp {
 
     private static void print(Activity activity) {
         System.out.println("=== " + activity.getClass().getSimpleName());
-        java.util.List<View> views = new java.util.ArrayList<>();
+        List<View> views = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), views);
         for (View v : views) {
             if (v instanceof TextView && v.isShown()) {
@@ -85,7 +88,7 @@ public class StartApp {
         }
     }
 
-    private static void collect(View view, java.util.List<View> out) {
+    private static void collect(View view, List<View> out) {
         out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
