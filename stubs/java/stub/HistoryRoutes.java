@@ -34,7 +34,7 @@ final class HistoryRoutes {
             for (JsonObject bet : bets(store, member)) {
                 JsonObject market = market(store, bet.get("game").getAsString(), bet.get("market_id").getAsInt());
                 String result = market == null ? null : resultOn(market, bet.get("date").getAsString().substring(0, 10));
-                if (wins(bet.get("number").getAsString(), result)) {
+                if (wins(bet, result)) {
                     JsonObject win = row(bet);
                     win.addProperty("transactionAmount", new BigDecimal(bet.get("amount").getAsString())
                             .multiply(rate(store, bet)).divide(BigDecimal.TEN).stripTrailingZeros().toPlainString());
@@ -113,24 +113,36 @@ final class HistoryRoutes {
     }
 
     /**
-     * A bet wins when its number is the declared result, one of its "-" parts (panna, jodi), or,
-     * as a single digit, a digit of the result's jodi.
+     * A bet wins by its type's rule on the declared result: delhi "JJ", mumbai "OOO-JJ-CCC" (an open
+     * panna, the jodi, a close panna). A digit or panna of a session is read from that session's
+     * side; a result not declared or masked pays nothing.
      */
-    private static boolean wins(String number, String result) {
-        if (result == null || !result.matches("[0-9-]+")) {
+    private static boolean wins(JsonObject bet, String result) {
+        boolean delhi = bet.get("game").getAsString().equals("delhi");
+        if (result == null || !result.matches(delhi ? "[0-9]{2}" : "[0-9]{3}-[0-9]{2}-[0-9]{3}")) {
             return false;
         }
+        String number = bet.get("number").getAsString();
         String[] parts = result.split("-");
-        String jodi = parts.length == 3 ? parts[1] : parts[0];
-        if (number.equals(result)) {
-            return true;
+        String jodi = delhi ? result : parts[1];
+        boolean open = bet.get("session").getAsString().equalsIgnoreCase("open");
+        switch (bet.get("type").getAsString()) {
+            case "Jodi":
+            case "Jodi Digit":
+                return number.equals(jodi);
+            case "Haruf Andar":
+                return number.equals(jodi.substring(0, 1));
+            case "Haruf Bahar":
+                return number.equals(jodi.substring(1));
+            case "Single Digit":
+                return number.equals(open ? jodi.substring(0, 1) : jodi.substring(1));
+            case "Half Sangam":
+                return number.equals(jodi.charAt(0) + "-" + parts[2]) || number.equals(parts[0] + "-" + jodi.charAt(1));
+            case "Full Sangam":
+                return number.equals(parts[0] + "-" + parts[2]);
+            default: // Single, Double and Triple Panna, and the motors' pannas
+                return !delhi && number.equals(open ? parts[0] : parts[2]);
         }
-        for (String part : parts) {
-            if (number.equals(part)) {
-                return true;
-            }
-        }
-        return number.length() == 1 && jodi.contains(number);
     }
 
     /** The rate (paid per 10) of the bet's type in the "game_rates" key, names matched in any word order; else 0. */

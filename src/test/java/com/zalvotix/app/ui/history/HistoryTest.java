@@ -110,7 +110,8 @@ public class HistoryTest {
         WinningHistoryActivity a = open(WinningHistoryActivity.class);
         await(() -> a.recyclerView.getAdapter() != null);
         java.util.List<?> wins = ((WinningHistoryAdapter) a.recyclerView.getAdapter()).items;
-        // Seeded: Gali jodi 07 x20 (result 07, rate 950), Faridabad 45 (result 62), Kalyan digit 6 x10 (60, 95).
+        // Seeded: Gali jodi 07 x20 (result 07, rate 950), Faridabad bahar 6 (result 62), Kalyan open digit 6
+        // x10 (123-60-578, rate 95), close digit 6 and open panna 578.
         assertEquals(2, wins.size());
         assertEquals("1900", ((WinningHistoryResponse.WinItem) wins.get(0)).transactionAmount);
         assertEquals("95", ((WinningHistoryResponse.WinItem) wins.get(1)).transactionAmount);
