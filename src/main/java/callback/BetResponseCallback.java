@@ -2,6 +2,7 @@ package callback;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import com.zalvotix.app.ui.betting.mumbai.MumbaiJodiDigitActivity;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiPannaActivity;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiSingleDigitActivity;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiSpDpTpActivity;
+import com.zalvotix.app.ui.home.HomeActivity;
 import com.zalvotix.app.ui.more.ReferralActivity;
 import com.zalvotix.app.ui.more.TermsActivity;
 import com.zalvotix.app.ui.more.WatchVideoActivity;
@@ -97,10 +99,13 @@ public final class BetResponseCallback implements Callback {
                 mumbaiBetResult(kind, target, succeeded(response), message(response, "Bet not placed (" + response.code() + ")"));
                 break;
             case 17: {
-                // UTR deposit request: the server's message, and the button is usable again.
+                // UTR deposit request: the server's message, and the button is usable again; a
+                // taken request goes back to the home's wallet tab, where it shows as pending.
                 AddFundUtrActivity r = (AddFundUtrActivity) target;
                 Toast.makeText(r, message(response, "Request failed"), Toast.LENGTH_SHORT).show();
                 if (r.submitButton != null) r.submitButton.setEnabled(true);
+                if (succeeded(response)) r.startActivity(new Intent(r, HomeActivity.class).putExtra("open_tab", "wallet")
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             }
             default:

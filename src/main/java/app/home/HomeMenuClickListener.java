@@ -25,6 +25,7 @@ import com.zalvotix.app.ui.profile.BankDetailsActivity;
 import com.zalvotix.app.ui.profile.ProfileActivity;
 import com.zalvotix.app.ui.profile.UpiDetailsActivity;
 import com.zalvotix.app.ui.result.DelhiResultActivity;
+import com.zalvotix.app.ui.result.MumbaiResultActivity;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -35,7 +36,7 @@ import task.ActionRunnable;
 public final class HomeMenuClickListener implements View.OnClickListener {
     private final HomeActivity home;
     /**
-     * This selects the branch in onClick. Values 0 to 19 are handled, and any other value opens
+     * This selects the branch in onClick. Values 0 to 19 and 21 are handled, and any other value opens
      * the app's store page.
      */
     private final int actionId;
@@ -172,7 +173,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
 
                 break;
             case 12:
-                // Actions 12 to 19 start their screen first and then close the drawer.
+                // Actions 12 to 19 and 21 start their screen first and then close the drawer.
                 android.content.Intent open = new android.content.Intent(home, ProfileActivity.class);
                 home.startActivity(open);
                 home.drawerLayout.closeDrawers();
@@ -214,6 +215,12 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 break;
             case 17:
                 open = new android.content.Intent(home, DelhiResultActivity.class);
+                home.startActivity(open);
+                home.drawerLayout.closeDrawers();
+
+                break;
+            case 21:
+                open = new android.content.Intent(home, MumbaiResultActivity.class);
                 home.startActivity(open);
                 home.drawerLayout.closeDrawers();
 

@@ -43,6 +43,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zalvotix.app.R;
 import com.zalvotix.app.ui.auth.LoginActivity;
 import com.google.gson.JsonObject;
 
@@ -393,6 +394,7 @@ public class HomeActivity extends BaseActivity {
 
         View downloadStmtItem = findViewById(2131296512);
         downloadStmtItem.setOnClickListener(new HomeMenuClickListener(this, 17));
+        findViewById(R.id.drawerMumbaiResults).setOnClickListener(new HomeMenuClickListener(this, 21));
 
         // This drawer item is hidden
         View addMoneyItem = findViewById(2131296519);

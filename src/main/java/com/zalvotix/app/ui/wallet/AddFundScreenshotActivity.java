@@ -1,5 +1,6 @@
 package com.zalvotix.app.ui.wallet;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,7 @@ import app.ui.listeners.BaseActivity;
 
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
+import com.zalvotix.app.ui.home.HomeActivity;
 
 import java.io.InputStream;
 
@@ -80,6 +82,11 @@ public class AddFundScreenshotActivity extends BaseActivity {
                         JsonObject body = response.body();
                         Toast.makeText(AddFundScreenshotActivity.this, body != null && body.has("message")
                                 ? body.get("message").getAsString() : "Upload failed", Toast.LENGTH_SHORT).show();
+                        // A taken upload goes back to the home's wallet tab, where it shows as pending.
+                        if (body != null && body.has("status") && "success".equals(body.get("status").getAsString())) {
+                            startActivity(new Intent(AddFundScreenshotActivity.this, HomeActivity.class).putExtra("open_tab", "wallet")
+                                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                        }
                     }
 
                     @Override

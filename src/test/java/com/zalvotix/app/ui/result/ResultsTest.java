@@ -2,8 +2,11 @@ package com.zalvotix.app.ui.result;
 
 import static com.zalvotix.app.TestSupport.await;
 import static com.zalvotix.app.TestSupport.open;
+import static com.zalvotix.app.TestSupport.saveSession;
+import static com.zalvotix.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalvotix.app.R;
+import com.zalvotix.app.ui.home.HomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,12 +61,23 @@ public class ResultsTest {
     }
 
     @Test
-    public void mumbaiResultsOpenTheTappedMarketsChart() throws Exception {
-        MumbaiResultActivity a = open(MumbaiResultActivity.class);
+    public void homeDrawerOpensMumbaiResultsWhoseChartReturnsToTheList() throws Exception {
+        // settings already loaded and the update check done, so the home stays as it opens
+        saveSession(101, "token-101", "", "").prefs.edit().putInt("settings_state", 2)
+                .putLong("version_check_timestamp", System.currentTimeMillis()).apply();
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.drawerMumbaiResults).performClick();
+        Intent intent = started(home);
+        assertEquals(MumbaiResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(intent.getExtras());
+        MumbaiResultActivity a = open(MumbaiResultActivity.class, intent);
         await(() -> rows(a.resultList) == 3);
         showChartOfFirstRow(a.resultList);
         await(() -> a.showingChart && rows(a.resultList) == 1);
         assertEquals("Sridevi", a.getSupportActionBar().getTitle().toString());
+        a.onBackPressed();
+        await(() -> !a.showingChart && rows(a.resultList) == 3);
+        assertFalse(a.isFinishing());
     }
 
     @Test

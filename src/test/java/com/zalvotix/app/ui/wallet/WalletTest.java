@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.TransactionAdapter;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
 import com.zalvotix.app.TestSupport;
+import com.zalvotix.app.model.WalletResponse;
 import com.zalvotix.app.ui.home.HomeActivity;
 
 import java.awt.Color;
@@ -30,11 +33,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.BettingPrefs;
 import stub.StubServer;
 
 /** The wallet tab and the add-fund screens against the in-process stub. */
@@ -50,8 +54,10 @@ public class WalletTest {
 
     @Before
     public void signIn() {
+        // settings already loaded and the update check done, so nothing replaces the wallet tab
         saveSession(101, "token-101", "Ravi Kumar", "9876543210").prefs.edit().putInt("min_deposit", 100)
-                .putInt("max_deposit", 50000).apply();
+                .putInt("max_deposit", 50000).putInt("settings_state", 2)
+                .putLong("version_check_timestamp", System.currentTimeMillis()).apply();
     }
 
     private static <T extends Activity> T open(Class<T> screen, String amount) {
@@ -65,11 +71,25 @@ public class WalletTest {
         }
     }
 
+    /**
+     * Hands the screen's next started intent to the running home, as Android does, and waits for
+     * its wallet tab to list amount as pending.
+     */
+    private static void homeWalletTabListsPending(ActivityController<HomeActivity> home, Activity screen, String amount) throws Exception {
+        Intent back = TestSupport.started(screen);
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        home.newIntent(back);
+        await(() -> {
+            RecyclerView list = home.get().findViewById(R.id.transactionList);
+            WalletResponse.Transaction t = list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0
+                    ? null : (WalletResponse.Transaction) ((TransactionAdapter) list.getAdapter()).items.get(0);
+            return t != null && amount.equals(t.transactionAmount) && "pending".equals(t.status);
+        });
+    }
+
     @Test
     public void walletTabShowsBalanceAndHistory() throws Exception {
-        // settings already loaded and the update check done, so nothing replaces the tab
-        new BettingPrefs(RuntimeEnvironment.getApplication()).prefs.edit().putInt("settings_state", 2)
-                .putLong("version_check_timestamp", System.currentTimeMillis()).apply();
         HomeActivity home = TestSupport.open(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("open_tab", "wallet"));
         RecyclerView list = home.findViewById(R.id.transactionList);
@@ -118,6 +138,7 @@ public class WalletTest {
 
     @Test
     public void utrIsRequiredThenSubmittedAsPending() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AddFundUtrActivity screen = open(AddFundUtrActivity.class, "700");
         screen.submitButton.performClick();
         assertEquals("Enter UTR number", ShadowToast.getTextOfLatestToast());
@@ -133,10 +154,12 @@ public class WalletTest {
         assertEquals("700", t.get("amount").getAsString());
         assertEquals("pending", t.get("status").getAsString());
         assertEquals(101, t.get("member_id").getAsInt());
+        homeWalletTabListsPending(home, screen, "700");
     }
 
     @Test
     public void screenshotIsPickedAndUploadedAsPending() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AddFundScreenshotActivity screen = open(AddFundScreenshotActivity.class, "800");
         File image = File.createTempFile("shot", ".png");
         Files.write(image.toPath(), StubServer.png(Color.GREEN, 4, 4));
@@ -151,5 +174,6 @@ public class WalletTest {
         JsonObject t = lastTransaction();
         assertEquals("800", t.get("amount").getAsString());
         assertEquals("Screenshot", t.get("proof").getAsString());
+        homeWalletTabListsPending(home, screen, "800");
     }
 }
