@@ -2,7 +2,6 @@ package callback;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +24,6 @@ import com.zalvotix.app.ui.betting.mumbai.MumbaiJodiDigitActivity;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiPannaActivity;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiSingleDigitActivity;
 import com.zalvotix.app.ui.betting.mumbai.MumbaiSpDpTpActivity;
-import com.zalvotix.app.ui.home.HomeActivity;
 import com.zalvotix.app.ui.more.ReferralActivity;
 import com.zalvotix.app.ui.more.TermsActivity;
 import com.zalvotix.app.ui.more.WatchVideoActivity;
@@ -104,8 +102,7 @@ public final class BetResponseCallback implements Callback {
                 AddFundUtrActivity r = (AddFundUtrActivity) target;
                 Toast.makeText(r, message(response, "Request failed"), Toast.LENGTH_SHORT).show();
                 if (r.submitButton != null) r.submitButton.setEnabled(true);
-                if (succeeded(response)) r.startActivity(new Intent(r, HomeActivity.class).putExtra("open_tab", "wallet")
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                if (succeeded(response)) r.openHomeWalletTab();
                 break;
             }
             default:

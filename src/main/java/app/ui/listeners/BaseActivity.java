@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zalvotix.app.R;
 import com.zalvotix.app.ui.auth.LoginActivity;
+import com.zalvotix.app.ui.home.HomeActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,6 +74,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
+    }
+
+    /** Back to the running home on its wallet tab, closing the screens above it. */
+    public void openHomeWalletTab() {
+        startActivity(new Intent(this, HomeActivity.class).putExtra("open_tab", "wallet")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public void forceLogout(String message) {

@@ -1,6 +1,5 @@
 package com.zalvotix.app.ui.wallet;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +18,6 @@ import app.ui.listeners.BaseActivity;
 
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
-import com.zalvotix.app.ui.home.HomeActivity;
 
 import java.io.InputStream;
 
@@ -84,8 +82,7 @@ public class AddFundScreenshotActivity extends BaseActivity {
                                 ? body.get("message").getAsString() : "Upload failed", Toast.LENGTH_SHORT).show();
                         // A taken upload goes back to the home's wallet tab, where it shows as pending.
                         if (body != null && body.has("status") && "success".equals(body.get("status").getAsString())) {
-                            startActivity(new Intent(AddFundScreenshotActivity.this, HomeActivity.class).putExtra("open_tab", "wallet")
-                                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                            openHomeWalletTab();
                         }
                     }
 
