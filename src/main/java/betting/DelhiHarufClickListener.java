@@ -61,7 +61,13 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                             // An empty field or a literal "0" means no bet and is skipped, not
                             // rejected.
                             if (!andarText.isEmpty() && !andarText.equals("0")) {
-                                long andarAmount = Long.parseLong(andarText);
+                                long andarAmount;
+                                try {
+                                    andarAmount = Long.parseLong(andarText);
+                                } catch (NumberFormatException unused) {
+                                    Toast.makeText(delhiHarufBettingActivity, "Invalid amount", 0).show();
+                                    return;
+                                }
                                 // One out-of-range amount cancels the whole submission, including
                                 // fields already accepted. With minBid 10 and maxBid 5000, a 5 in
                                 // any field blocks every bet.
@@ -80,7 +86,13 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                             }
                             String baharText = BettingUtils.getInputText(delhiHarufBettingActivity.digits1[digit]);
                             if (!baharText.isEmpty() && !baharText.equals("0")) {
-                                long baharAmount = Long.parseLong(baharText);
+                                long baharAmount;
+                                try {
+                                    baharAmount = Long.parseLong(baharText);
+                                } catch (NumberFormatException unused) {
+                                    Toast.makeText(delhiHarufBettingActivity, "Invalid amount", 0).show();
+                                    return;
+                                }
                                 if (baharAmount >= delhiHarufBettingActivity.minBid && baharAmount <= maxBid) {
                                     total += baharAmount;
                                     JsonObject baharBet = new JsonObject();

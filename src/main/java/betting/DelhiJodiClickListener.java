@@ -65,7 +65,13 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
                                 if (amountText.isEmpty() || amountText.equals("0")) {
                                     limit = maxBid;
                                 } else {
-                                    long parseLong = Long.parseLong(amountText);
+                                    long parseLong;
+                                    try {
+                                        parseLong = Long.parseLong(amountText);
+                                    } catch (NumberFormatException unused) {
+                                        Toast.makeText(delhiJodiBettingActivity, "Invalid amount", 0).show();
+                                        return;
+                                    }
                                     // Any amount outside minBid..maxBid cancels the whole
                                     // submission, and no request is sent.
                                     if (parseLong < delhiJodiBettingActivity.minBid || parseLong > maxBid) {

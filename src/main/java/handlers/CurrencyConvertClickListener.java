@@ -37,7 +37,13 @@ public final class CurrencyConvertClickListener implements View.OnClickListener 
                 if (TextUtils.isEmpty(raw)) {
                     activity.amountInput.setError("Enter amount");
                 } else {
-                    double amount = Double.parseDouble(raw);
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(raw);
+                    } catch (NumberFormatException e) {
+                        activity.amountInput.setError("Enter a valid amount");
+                        break;
+                    }
                     // Zero and negative amounts are rejected before any rate is applied.
                     if (amount <= 0) {
                         activity.amountInput.setError("Amount must be > 0");

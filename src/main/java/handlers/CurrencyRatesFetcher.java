@@ -32,10 +32,11 @@ public final class CurrencyRatesFetcher implements Runnable {
         switch (this.index) {
             case 0:
                 Handler mainHandler = this.activity.mainHandler;
+                HttpURLConnection conn = null;
                 try {
                     // Rates are INR base: 1 INR = X of target currency
                     String urlStr = activity.getString(R.string.rates_url);
-                    HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
+                    conn = (HttpURLConnection) new URL(urlStr).openConnection();
                     // Eight-second limits on connect and read keep the worker thread from hanging
                     // on a stalled network.
                     conn.setConnectTimeout(8000);
@@ -68,10 +69,14 @@ public final class CurrencyRatesFetcher implements Runnable {
 
                         mainHandler.post(new ActionRunnable(activity, 12, date));
                     }
-                    conn.disconnect();
                 } catch (Exception e) {
                     // Show the offline status on the main thread
                     mainHandler.post(new CurrencyRatesFetcher(activity, 1));
+                } finally {
+                    // Disconnecting also closes the response stream when a read or parse fails.
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 break;
             default:

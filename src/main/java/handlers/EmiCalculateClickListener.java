@@ -44,9 +44,18 @@ public final class EmiCalculateClickListener implements View.OnClickListener {
                 } else if (TextUtils.isEmpty(tenureStr)) {
                     activity.tenureInput.setError("Enter tenure in months");
                 } else {
-                    double principal = Double.parseDouble(principalStr);
-                    double rate = Double.parseDouble(rateStr);
-                    int tenureMonths = Integer.parseInt(tenureStr);
+                    double principal;
+                    double rate;
+                    int tenureMonths;
+                    // Text that does not parse, such as "." or a tenure of "12.5", gets this toast.
+                    try {
+                        principal = Double.parseDouble(principalStr);
+                        rate = Double.parseDouble(rateStr);
+                        tenureMonths = Integer.parseInt(tenureStr);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(activity, "Enter valid numbers", 0).show();
+                        break;
+                    }
 
                     // A zero rate would make the denominator pow(1, n) - 1 equal zero, so it is
                     // rejected with the other non-positive values.

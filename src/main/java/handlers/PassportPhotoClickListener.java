@@ -53,8 +53,7 @@ public final class PassportPhotoClickListener implements View.OnClickListener {
                     activity.optionsLayout.setVisibility(View.VISIBLE);
                     activity.previewCard.setVisibility(View.GONE);
 
-                    try {
-                        InputStream in = activity.getContentResolver().openInputStream(activity.photoUri);
+                    try (InputStream in = activity.getContentResolver().openInputStream(activity.photoUri)) {
                         String mime = activity.getContentResolver().getType(activity.photoUri);
                         // Anything that is not PNG is sent as JPEG with a .jpg name.
                         String ext = (mime != null && mime.equals("image/png")) ? "png" : "jpg";
@@ -68,7 +67,6 @@ public final class PassportPhotoClickListener implements View.OnClickListener {
                             int len;
                             while ((len = in.read(buf)) != -1) out.write(buf, 0, len);
                         }
-                        in.close();
 
                         RequestBody fileReq = RequestBody.create(tempFile, MediaType.parse(outMime));
                         MultipartBody.Part body = MultipartBody.Part.createFormData("photo", tempFile.getName(), fileReq);

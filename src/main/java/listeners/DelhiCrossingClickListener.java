@@ -58,7 +58,13 @@ public final class DelhiCrossingClickListener implements View.OnClickListener {
                         return;
                     }
                     int maxBid = act.maxJodiBid > 0 ? act.maxJodiBid : act.settings.getMaxJodiBid();
-                    long amount = Long.parseLong(amountText);
+                    long amount;
+                    try {
+                        amount = Long.parseLong(amountText);
+                    } catch (NumberFormatException unused) {
+                        Toast.makeText(act, "Invalid amount", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (amount < act.minBid || amount > maxBid) {
                         Toast.makeText(act, "Bet amount must be between ₹" + act.minBid + " and ₹" + maxBid, Toast.LENGTH_SHORT).show();
                         return;

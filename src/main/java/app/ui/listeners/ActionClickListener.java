@@ -296,9 +296,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int index = 0; index < 100; index++) {
                         String amountText = BettingUtils.getInputText(r.digitInputs[index]);
                         // Only the exact text "0" counts as blank. "00" is parsed to 0 and then
-                        // meets the range check. This parse is not inside a try block.
+                        // meets the range check. Text that is not a valid long ends the submission
+                        // with the "Invalid amount" toast.
                         if (!amountText.isEmpty() && !amountText.equals("0")) {
-                            long amount = Long.parseLong(amountText);
+                            long amount;
+                            try {
+                                amount = Long.parseLong(amountText);
+                            } catch (NumberFormatException unused) {
+                                Toast.makeText(r, "Invalid amount", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // The first out-of-range amount returns with a toast. No bets are
                             // sent, so a request is never partial.
                             if (amount < r.minBid || amount > maxBid) {
@@ -362,7 +369,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         // As with jodi, only the exact "0" is skipped, and the first out-of-range
                         // amount aborts the whole submission.
                         if (!amountText.isEmpty() && !amountText.equals("0")) {
-                            long amount = Long.parseLong(amountText);
+                            long amount;
+                            try {
+                                amount = Long.parseLong(amountText);
+                            } catch (NumberFormatException unused) {
+                                Toast.makeText(r, "Invalid amount", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (amount < r.minBid || amount > maxBid) {
                                 Toast.makeText(r, "Bet amount must be between ₹" + r.minBid + " and ₹" + maxBid, Toast.LENGTH_SHORT).show();
                                 return;
@@ -434,7 +447,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int digit = 0; digit < 10; digit++) {
                         String amountText = BettingUtils.getInputText(r.digitInputs[digit]);
                         if (!amountText.isEmpty() && !amountText.equals("0")) {
-                            long amount = Long.parseLong(amountText);
+                            long amount;
+                            try {
+                                amount = Long.parseLong(amountText);
+                            } catch (NumberFormatException unused) {
+                                Toast.makeText(r, "Invalid amount", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (amount < r.minBid || amount > maxBid) {
                                 Toast.makeText(r, "Bet amount must be between ₹" + r.minBid + " and ₹" + maxBid, Toast.LENGTH_SHORT).show();
                                 return;
@@ -526,7 +545,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             body.addProperty("auth_token", r.session.getAuthToken());
                             body.addProperty("ac_holder_name", holder);
                             body.addProperty("account_no", acc);
-                            body.addProperty("ifsc_code", ifsc);
+                            body.addProperty("ifsc_code", ifsc.toUpperCase());
                             body.addProperty("bank_name", bank);
                             body.addProperty("branch_name", branch);
                             r.enqueue(ApiClient.getService().updateMemberDetails(body), new BetResponseCallback(13, r));

@@ -175,8 +175,11 @@ public class PendingTest {
         calculate.performClick();
         assertEquals("Enter loan amount", e.principalInput.getError().toString());
         e.principalInput.setText("100000");
-        e.rateInput.setText("12");
+        e.rateInput.setText(".");
         e.tenureInput.setText("0");
+        calculate.performClick();
+        assertEquals("Enter valid numbers", ShadowToast.getTextOfLatestToast());
+        e.rateInput.setText("12");
         calculate.performClick();
         assertEquals("All values must be greater than 0", ShadowToast.getTextOfLatestToast());
         e.tenureInput.setText("12");
@@ -195,6 +198,9 @@ public class PendingTest {
         View convert = c.findViewById(R.id.convertButton);
         convert.performClick();
         assertEquals("Enter amount", c.amountInput.getError().toString());
+        c.amountInput.setText(".");
+        convert.performClick();
+        assertEquals("Enter a valid amount", c.amountInput.getError().toString());
         c.amountInput.setText("0");
         convert.performClick();
         assertEquals("Amount must be > 0", c.amountInput.getError().toString());

@@ -82,7 +82,13 @@ public class DelhiCopyPasteActivity extends BaseActivity {
             return;
         }
         int maxBid = maxJodiBid > 0 ? maxJodiBid : settings.getMaxJodiBid();
-        long amount = Long.parseLong(amountText);
+        long amount;
+        try {
+            amount = Long.parseLong(amountText);
+        } catch (NumberFormatException unused) {
+            Toast.makeText(this, "Invalid amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (amount < minBid || amount > maxBid) {
             Toast.makeText(this, "Bet amount must be between ₹" + minBid + " and ₹" + maxBid, Toast.LENGTH_SHORT).show();
             return;

@@ -214,16 +214,33 @@ public class DelhiBettingTest {
         DelhiHarufBettingActivity haruf = open(DelhiHarufBettingActivity.class, "");
         haruf.btnSubmit.performClick();
         assertEquals("Enter at least one amount", ShadowToast.getTextOfLatestToast());
+        String tooLong = "99999999999999999999";
+        haruf.digits0[1].setText(tooLong);
+        haruf.btnSubmit.performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
+        haruf.digits0[1].setText("");
         haruf.digits1[2].setText("101");
         haruf.btnSubmit.performClick();
         assertEquals("Bet amount must be between ₹1 and ₹100", ShadowToast.getTextOfLatestToast());
 
         DelhiJodiBettingActivity jodi = open(DelhiJodiBettingActivity.class, "");
-        for (String amount : new String[] {"5", "1001"}) {
+        for (String amount : new String[] {"5", "1001", tooLong}) {
             jodi.jodiInputs[9].setText(amount);
             jodi.btnSubmit.performClick();
-            assertEquals("Bet amount must be between ₹10 and ₹1000", ShadowToast.getTextOfLatestToast());
+            assertEquals(amount == tooLong ? "Invalid amount" : "Bet amount must be between ₹10 and ₹1000",
+                    ShadowToast.getTextOfLatestToast());
         }
+        DelhiCrossingActivity crossing = open(DelhiCrossingActivity.class, "");
+        crossing.etFirst.setText("12");
+        crossing.etSecond.setText(tooLong);
+        crossing.btnSubmit.performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
+        assertTrue(crossing.crossingEntries.isEmpty());
+        DelhiCopyPasteActivity paste = open(DelhiCopyPasteActivity.class, "");
+        paste.etNumbers.setText("12");
+        paste.etAmount.setText(tooLong);
+        paste.btnSubmit.performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
         assertTrue(closed.btnSubmit.isEnabled() && haruf.btnSubmit.isEnabled() && jodi.btnSubmit.isEnabled());
         assertEquals(before, betCount());
     }

@@ -138,6 +138,9 @@ public class MumbaiBettingTest {
         assertEquals("triple", next.getStringExtra("panna_type"));
         MumbaiPannaActivity a = TestSupport.open(MumbaiPannaActivity.class, next);
         await(() -> a.amountInputs.size() == 10);
+        a.amountInputs.get("000").setText("99999999999999999999");
+        a.submitButton.performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
         a.amountInputs.get("000").setText("15");
         assertEquals("₹15", a.totalView.getText().toString());
         submit(a.submitButton, () -> !a.busy);
@@ -226,6 +229,14 @@ public class MumbaiBettingTest {
         jodi.digitInputs[5].setText("301");
         jodi.submitButton.performClick();
         assertEquals("Bet amount must be between ₹10 and ₹300", ShadowToast.getTextOfLatestToast());
+        String tooLong = "99999999999999999999";
+        jodi.digitInputs[5].setText(tooLong);
+        jodi.submitButton.performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
+        MumbaiSingleDigitActivity single = open(MumbaiSingleDigitActivity.class, 1, "");
+        single.digitInputs[2].setText(tooLong);
+        single.submitButton.performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
         MumbaiFullSangamActivity full = open(MumbaiFullSangamActivity.class, 1, "");
         await(() -> full.openPannaList.size() == 220);
         full.openPannaInput.setText("321");
@@ -234,7 +245,7 @@ public class MumbaiBettingTest {
         full.amountInput.setText("20");
         full.submitButton.performClick();
         assertEquals("Wrong Open Panna! Enter a valid 3-digit panna.", ShadowToast.getTextOfLatestToast());
-        assertTrue(!closed.busy && !jodi.busy && !full.busy);
+        assertTrue(!closed.busy && !jodi.busy && !single.busy && !full.busy);
         assertEquals(0, bets(m).size());
     }
 }
