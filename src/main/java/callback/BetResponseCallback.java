@@ -151,7 +151,7 @@ public final class BetResponseCallback implements Callback {
     }
 
     /** Whether the JsonObject answer says status "success". */
-    private static boolean succeeded(Response response) {
+    public static boolean succeeded(Response response) {
         JsonObject body = (JsonObject) response.body();
         return body != null && body.has("status") && "success".equals(body.get("status").getAsString());
     }

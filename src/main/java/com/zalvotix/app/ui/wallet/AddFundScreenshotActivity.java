@@ -16,6 +16,8 @@ import api.ApiClient;
 import app.bridge.ResultBridge;
 import app.ui.listeners.BaseActivity;
 
+import callback.BetResponseCallback;
+
 import com.google.gson.JsonObject;
 import com.zalvotix.app.R;
 
@@ -81,7 +83,7 @@ public class AddFundScreenshotActivity extends BaseActivity {
                         Toast.makeText(AddFundScreenshotActivity.this, body != null && body.has("message")
                                 ? body.get("message").getAsString() : "Upload failed", Toast.LENGTH_SHORT).show();
                         // A taken upload goes back to the home's wallet tab, where it shows as pending.
-                        if (body != null && body.has("status") && "success".equals(body.get("status").getAsString())) {
+                        if (BetResponseCallback.succeeded(response)) {
                             openHomeWalletTab();
                         }
                     }
