@@ -51,12 +51,12 @@ public final class CurrencyConvertClickListener implements View.OnClickListener 
                         // The amount is in INR, and each label shows amount times its rate. For
                         // example, 1000 at 0.01199 shows "$ 11.99".
                         NumberFormat fmt = new DecimalFormat("#,##0.00");
-                        activity.fromCodeText.setText("$ " + fmt.format(amount * activity.usdRate));
-                        activity.toCodeText.setText("€ " + fmt.format(amount * activity.eurRate));
-                        activity.resultText.setText("£ " + fmt.format(amount * activity.gbpRate));
-                        activity.rateText.setText("د.إ " + fmt.format(amount * activity.inrRate));
-                        activity.usdRateText.setText("﷼ " + fmt.format(amount * activity.jpyRate));
-                        activity.eurRateText.setText("S$ " + fmt.format(amount * activity.cadRate));
+                        activity.usdResultText.setText("$ " + fmt.format(amount * activity.usdRate));
+                        activity.eurResultText.setText("€ " + fmt.format(amount * activity.eurRate));
+                        activity.gbpResultText.setText("£ " + fmt.format(amount * activity.gbpRate));
+                        activity.aedResultText.setText("د.إ " + fmt.format(amount * activity.aedRate));
+                        activity.sarResultText.setText("﷼ " + fmt.format(amount * activity.sarRate));
+                        activity.sgdResultText.setText("S$ " + fmt.format(amount * activity.sgdRate));
                         activity.resultCard.setVisibility(View.VISIBLE);
                     }
                 }

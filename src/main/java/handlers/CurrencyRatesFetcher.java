@@ -63,9 +63,9 @@ public final class CurrencyRatesFetcher implements Runnable {
                         activity.usdRate = rates.optDouble("USD", 0.01199);
                         activity.eurRate = rates.optDouble("EUR", 0.01104);
                         activity.gbpRate = rates.optDouble("GBP", 0.00945);
-                        activity.inrRate = rates.optDouble("AED", 0.04404);
-                        activity.jpyRate = rates.optDouble("SAR", 0.04498);
-                        activity.cadRate = rates.optDouble("SGD", 0.01605);
+                        activity.aedRate = rates.optDouble("AED", 0.04404);
+                        activity.sarRate = rates.optDouble("SAR", 0.04498);
+                        activity.sgdRate = rates.optDouble("SGD", 0.01605);
 
                         mainHandler.post(new ActionRunnable(activity, 12, date));
                     }
@@ -82,7 +82,7 @@ public final class CurrencyRatesFetcher implements Runnable {
             default:
                 // This runs on the main thread through mainHandler, so touching the view is
                 // allowed here.
-                activity.gbpRateText.setText("Offline rates");
+                activity.rateStatusText.setText("Offline rates");
                 activity.findViewById(2131296822).setVisibility(8);
                 break;
         }

@@ -76,9 +76,9 @@ public final class EmiCalculateClickListener implements View.OnClickListener {
                         // threes: 123456.5 prints as 123,456.50.
                         NumberFormat df = new DecimalFormat("##,##,##,##0.00");
                         activity.emiText.setText("₹ " + df.format(emi));
-                        activity.interestText.setText("₹ " + df.format(principal));
-                        activity.totalText.setText("₹ " + df.format(totalInterest));
-                        activity.tenureText.setText("₹ " + df.format(totalAmount));
+                        activity.principalText.setText("₹ " + df.format(principal));
+                        activity.totalInterestText.setText("₹ " + df.format(totalInterest));
+                        activity.totalPaymentText.setText("₹ " + df.format(totalAmount));
                         activity.resultCard.setVisibility(View.VISIBLE);
                     }
                 }

@@ -40,7 +40,7 @@ public final class PassportPhotoClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // This MIME list matches the types the pick result accepts.
-                this.activity.cameraLauncher.launch(new String[]{"image/jpeg", "image/jpg", "image/png"});
+                this.activity.pickPhotoLauncher.launch(new String[]{"image/jpeg", "image/jpg", "image/png"});
                 break;
             case 2:
                 PassportPhotoActivity activity = this.activity;
@@ -49,8 +49,8 @@ public final class PassportPhotoClickListener implements View.OnClickListener {
                 } else {
                     // The UI switches to the busy state before reading, and the IOException branch
                     // restores it.
-                    activity.galleryButton.setEnabled(false);
-                    activity.optionsLayout.setVisibility(View.VISIBLE);
+                    activity.processPhotoButton.setEnabled(false);
+                    activity.processingLayout.setVisibility(View.VISIBLE);
                     activity.previewCard.setVisibility(View.GONE);
 
                     try (InputStream in = activity.getContentResolver().openInputStream(activity.photoUri)) {
@@ -73,8 +73,8 @@ public final class PassportPhotoClickListener implements View.OnClickListener {
 
                         ApiClient.getService().uploadPassportPhoto(body).enqueue(new PhotoUploadCallback(activity, 3, tempFile));
                     } catch (IOException e) {
-                        activity.optionsLayout.setVisibility(View.GONE);
-                        activity.galleryButton.setEnabled(true);
+                        activity.processingLayout.setVisibility(View.GONE);
+                        activity.processPhotoButton.setEnabled(true);
                         Toast.makeText(activity, "Could not read selected file.", 0).show();
                     }
                 }

@@ -48,7 +48,7 @@ public final class PassportPhotoResultCallback implements ActivityResultCallback
                         activity.photoUri = uri;
                         activity.photoImage.setImageURI(uri);
                         activity.statusText.setVisibility(View.GONE);
-                        activity.galleryButton.setEnabled(true);
+                        activity.processPhotoButton.setEnabled(true);
                         activity.previewCard.setVisibility(View.GONE);
                         // Clearing the bitmap means a later save needs a fresh upload of this
                         // photo.

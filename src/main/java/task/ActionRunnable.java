@@ -2,6 +2,7 @@ package task;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -69,9 +70,9 @@ public final class ActionRunnable implements Runnable {
             case 12: {
                 // The fetched rates are in place: the status shows they are live, with their date.
                 CurrencyConverterActivity a = (CurrencyConverterActivity) target;
-                a.gbpRateText.setText("Live rates");
-                a.inrRateText.setText("Updated " + arg);
-                a.findViewById(2131296822).setVisibility(8);
+                a.rateStatusText.setText("Live rates");
+                a.rateDateText.setText("Updated " + arg);
+                a.findViewById(2131296822).setVisibility(View.GONE);
                 break;
             }
             default:

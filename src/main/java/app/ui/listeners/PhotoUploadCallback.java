@@ -47,10 +47,10 @@ public final class PhotoUploadCallback implements Callback {
                 }
                 PassportPhotoActivity a = (PassportPhotoActivity) target;
                 a.photoBitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
-                a.sampleImage.setImageBitmap(a.photoBitmap);
+                a.processedPhoto.setImageBitmap(a.photoBitmap);
                 a.previewCard.setVisibility(View.VISIBLE);
-                a.optionsLayout.setVisibility(View.GONE);
-                a.galleryButton.setEnabled(true);
+                a.processingLayout.setVisibility(View.GONE);
+                a.processPhotoButton.setEnabled(true);
                 ((File) extra).delete();
                 break;
             }
@@ -86,8 +86,8 @@ public final class PhotoUploadCallback implements Callback {
         switch (kind) {
             case 3: {
                 PassportPhotoActivity a = (PassportPhotoActivity) target;
-                a.optionsLayout.setVisibility(View.GONE);
-                a.galleryButton.setEnabled(true);
+                a.processingLayout.setVisibility(View.GONE);
+                a.processPhotoButton.setEnabled(true);
                 ((File) extra).delete();
                 Toast.makeText(a, "Could not process the photo.", Toast.LENGTH_SHORT).show();
                 break;

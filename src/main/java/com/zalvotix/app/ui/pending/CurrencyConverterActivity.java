@@ -33,19 +33,19 @@ public class CurrencyConverterActivity extends EdgeToEdgeActivity {
 
     public TextInputEditText amountInput;
     public CardView resultCard;
-    public TextView fromCodeText;
-    public TextView toCodeText;
-    public TextView resultText;
-    public TextView rateText;
-    public TextView usdRateText, eurRateText, gbpRateText, inrRateText;
+    public TextView usdResultText;
+    public TextView eurResultText;
+    public TextView gbpResultText;
+    public TextView aedResultText;
+    public TextView sarResultText, sgdResultText, rateStatusText, rateDateText;
 
     // Fallback rates until the fetched ones arrive
     public double usdRate = 0.01199;
     public double eurRate = 0.01104;
     public double gbpRate = 0.00945;
-    public double inrRate = 0.04404;
-    public double jpyRate = 0.04498;
-    public double cadRate = 0.01605;
+    public double aedRate = 0.04404;
+    public double sarRate = 0.04498;
+    public double sgdRate = 0.01605;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -65,14 +65,14 @@ public class CurrencyConverterActivity extends EdgeToEdgeActivity {
         amountInput = (TextInputEditText) findViewById(2131296548);
         ProgressBar progressBar = (ProgressBar) findViewById(2131296822);
         resultCard = (CardView) findViewById(2131296428);
-        fromCodeText = (TextView) findViewById(2131297077);
-        toCodeText = (TextView) findViewById(2131297016);
-        resultText = (TextView) findViewById(2131297021);
-        rateText = (TextView) findViewById(2131296998);
-        usdRateText = (TextView) findViewById(2131297061);
-        eurRateText = (TextView) findViewById(2131297062);
-        gbpRateText = (TextView) findViewById(2131297053);
-        inrRateText = (TextView) findViewById(2131297054);
+        usdResultText = findViewById(2131297077);
+        eurResultText = findViewById(2131297016);
+        gbpResultText = findViewById(2131297021);
+        aedResultText = findViewById(2131296998);
+        sarResultText = findViewById(2131297061);
+        sgdResultText = findViewById(2131297062);
+        rateStatusText = findViewById(2131297053);
+        rateDateText = findViewById(2131297054);
         ((Button) findViewById(2131296371)).setOnClickListener(new CurrencyConvertClickListener(this, 1));
         executor.execute(new CurrencyRatesFetcher(this, 0));
     }

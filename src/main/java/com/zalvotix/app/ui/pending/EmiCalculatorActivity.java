@@ -27,8 +27,8 @@ public class EmiCalculatorActivity extends EdgeToEdgeActivity {
 
     public TextInputEditText principalInput, rateInput, tenureInput;
     public CardView resultCard;
-    public TextView emiText, interestText, totalText;
-    public TextView tenureText;
+    public TextView emiText, principalText, totalInterestText;
+    public TextView totalPaymentText;
 
     static {
         DEFAULT_MODE = 0;
@@ -47,9 +47,9 @@ public class EmiCalculatorActivity extends EdgeToEdgeActivity {
         tenureInput = (TextInputEditText) findViewById(2131296569);
         resultCard = (CardView) findViewById(2131296430);
         emiText = (TextView) findViewById(2131297017);
-        interestText = (TextView) findViewById(2131297050);
-        totalText = (TextView) findViewById(2131297071);
-        tenureText = (TextView) findViewById(2131297072);
+        principalText = findViewById(2131297050);
+        totalInterestText = findViewById(2131297071);
+        totalPaymentText = findViewById(2131297072);
         ((Button) findViewById(2131296364)).setOnClickListener(new EmiCalculateClickListener(this, 1));
     }
 }

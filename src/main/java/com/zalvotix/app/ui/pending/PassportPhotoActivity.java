@@ -34,14 +34,14 @@ public class PassportPhotoActivity extends EdgeToEdgeActivity {
         return false;
     }
 
-    public final ActivityResultLauncher<String[]> cameraLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(),
+    public final ActivityResultLauncher<String[]> pickPhotoLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(),
             new PassportPhotoResultCallback(this, 0));
 
-    public ImageView photoImage, sampleImage;
+    public ImageView photoImage, processedPhoto;
     public TextView statusText;
-    public Button captureButton, galleryButton, saveButton;
+    public Button selectPhotoButton, processPhotoButton, saveButton;
     public CardView previewCard;
-    public LinearLayout optionsLayout;
+    public LinearLayout processingLayout;
     public Uri photoUri = null;
     public Bitmap photoBitmap = null;
 
@@ -64,14 +64,14 @@ public class PassportPhotoActivity extends EdgeToEdgeActivity {
         findViewById(2131296362).setOnClickListener(new PassportPhotoClickListener(this, 0));
         photoImage = (ImageView) findViewById(2131296653);
         statusText = (TextView) findViewById(2131297048);
-        captureButton = (Button) findViewById(2131296396);
-        galleryButton = (Button) findViewById(2131296399);
+        selectPhotoButton = findViewById(2131296396);
+        processPhotoButton = findViewById(2131296399);
         saveButton = (Button) findViewById(2131296381);
         previewCard = (CardView) findViewById(2131296440);
-        optionsLayout = (LinearLayout) findViewById(2131296660);
-        sampleImage = (ImageView) findViewById(2131296647);
-        captureButton.setOnClickListener(new PassportPhotoClickListener(this, 1));
-        galleryButton.setOnClickListener(new PassportPhotoClickListener(this, 2));
+        processingLayout = findViewById(2131296660);
+        processedPhoto = findViewById(2131296647);
+        selectPhotoButton.setOnClickListener(new PassportPhotoClickListener(this, 1));
+        processPhotoButton.setOnClickListener(new PassportPhotoClickListener(this, 2));
         saveButton.setOnClickListener(new PassportPhotoClickListener(this, 3));
     }
 

@@ -185,15 +185,15 @@ public class PendingTest {
         e.tenureInput.setText("12");
         calculate.performClick();
         assertEquals("₹ 8,884.88", text(e.emiText));
-        assertEquals("₹ 100,000.00", text(e.interestText));
-        assertEquals("₹ 6,618.55", text(e.totalText));
-        assertEquals("₹ 106,618.55", text(e.tenureText));
+        assertEquals("₹ 100,000.00", text(e.principalText));
+        assertEquals("₹ 6,618.55", text(e.totalInterestText));
+        assertEquals("₹ 106,618.55", text(e.totalPaymentText));
     }
 
     @Test
     public void currencyUsesLiveRatesChecksTheAmountAndFallsBackOffline() throws Exception {
         CurrencyConverterActivity c = open(CurrencyConverterActivity.class);
-        await(() -> "Live rates".equals(text(c.gbpRateText)));
+        await(() -> "Live rates".equals(text(c.rateStatusText)));
         assertEquals(View.GONE, c.findViewById(R.id.ratesProgress).getVisibility());
         View convert = c.findViewById(R.id.convertButton);
         convert.performClick();
@@ -207,13 +207,13 @@ public class PendingTest {
         c.amountInput.setText("1000");
         convert.performClick();
         // The stub's table: 3.6725 AED per 85 INR.
-        assertEquals("د.إ 43.21", text(c.rateText));
+        assertEquals("د.إ 43.21", text(c.aedResultText));
 
         ProxySelector direct = ProxySelector.getDefault();
         ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 9))); // rates unreachable
         try {
             CurrencyConverterActivity offline = open(CurrencyConverterActivity.class);
-            await(() -> "Offline rates".equals(text(offline.gbpRateText)));
+            await(() -> "Offline rates".equals(text(offline.rateStatusText)));
             assertEquals(View.GONE, offline.findViewById(R.id.ratesProgress).getVisibility());
         } finally {
             ProxySelector.setDefault(direct);
@@ -245,13 +245,13 @@ public class PendingTest {
         shadowOf(p.getContentResolver()).registerOutputStream(saved, gallery);
 
         for (Uri picked : new Uri[] {gif, photo}) {
-            p.captureButton.performClick();
+            p.selectPhotoButton.performClick();
             Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
             shadowOf(p).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-            assertEquals(picked == photo, p.galleryButton.isEnabled());
+            assertEquals(picked == photo, p.processPhotoButton.isEnabled());
         }
         assertEquals("Only JPG, JPEG, PNG files are allowed.", ShadowToast.getTextOfLatestToast());
-        p.galleryButton.performClick();
+        p.processPhotoButton.performClick();
         await(() -> p.previewCard.getVisibility() == View.VISIBLE);
         assertEquals(413, p.photoBitmap.getWidth());
         assertEquals(531, p.photoBitmap.getHeight());
