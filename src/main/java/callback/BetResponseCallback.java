@@ -275,7 +275,7 @@ public final class BetResponseCallback implements Callback {
         submit.setText(R.string.profile_submit);
         submit.setEnabled(true);
         if (target instanceof BankDetailsActivity) {
-            ((BankDetailsActivity) target).loaded = false;
+            ((BankDetailsActivity) target).loading = false;
             if (ok) BankDetailsLoadCallback.lock((BankDetailsActivity) target);
         } else if (target instanceof ChangePasswordActivity) {
             ((ChangePasswordActivity) target).loading = false;

@@ -17,9 +17,9 @@ public final class UpiDetailsLoadCallback extends ProfileDataCallback {
     final void onData(ProfileResponse.ProfileData d) {
         UpiDetailsActivity r = activity;
         if (!isEmpty(d.paytmNo) || !isEmpty(d.googlePayNo) || !isEmpty(d.phonePayNo)) {
-            r.upiIdField.setText(d.paytmNo);
-            r.accountHolderField.setText(d.googlePayNo);
-            r.confirmUpiField.setText(d.phonePayNo);
+            r.paytmField.setText(d.paytmNo);
+            r.googlePayField.setText(d.googlePayNo);
+            r.phonePeField.setText(d.phonePayNo);
             r.loaded = true;
             lock(r);
         }
@@ -28,9 +28,9 @@ public final class UpiDetailsLoadCallback extends ProfileDataCallback {
     /** Saved numbers lock the form: the saved note shown, fields and submit disabled. */
     public static void lock(UpiDetailsActivity r) {
         r.detailsLayout.setVisibility(View.VISIBLE);
-        r.upiIdField.setEnabled(false);
-        r.accountHolderField.setEnabled(false);
-        r.confirmUpiField.setEnabled(false);
+        r.paytmField.setEnabled(false);
+        r.googlePayField.setEnabled(false);
+        r.phonePeField.setEnabled(false);
         r.submitButton.setEnabled(false);
     }
 

@@ -509,11 +509,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
 
-            // Here loaded acts as the in-flight flag. It is set just before the request is queued,
-            // and later clicks are ignored while it holds.
+            // loading is set just before the request is queued; clicks are ignored while it holds.
             case 10: {
                 BankDetailsActivity r = (BankDetailsActivity) listener;
-                if (!r.loaded) {
+                if (!r.loading) {
                     // A read-only screen ignores the submit click without any toast.
                     if (r.readOnly) {
                         return;
@@ -537,7 +536,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else if (!holder.matches("^[a-zA-Z ]{1,60}$")) {
                             Toast.makeText(r, "Invalid name — only letters allowed", Toast.LENGTH_SHORT).show();
                         } else {
-                            r.loaded = true;
+                            r.loading = true;
                             r.submitButton.setEnabled(false);
                             r.submitButton.setText(r.getString(R.string.submitting));
                             JsonObject body = new JsonObject();
@@ -594,12 +593,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 UpiDetailsActivity r = (UpiDetailsActivity) listener;
                 if (!r.saved && !r.loaded) {
-                    // The three wallet values are read from upiIdField, accountHolderField and
-                    // confirmUpiField, in that order, and sent under the paytm, google pay and
+                    // The three wallet values are read from paytmField, googlePayField and
+                    // phonePeField, in that order, and sent under the paytm, google pay and
                     // phonepe keys.
-                    String paytm = r.upiIdField.getText() != null ? BettingUtils.getInputText(r.upiIdField) : "";
-                    String gpay = r.accountHolderField.getText() != null ? BettingUtils.getInputText(r.accountHolderField) : "";
-                    String phonepe = r.confirmUpiField.getText() != null ? BettingUtils.getInputText(r.confirmUpiField) : "";
+                    String paytm = r.paytmField.getText() != null ? BettingUtils.getInputText(r.paytmField) : "";
+                    String gpay = r.googlePayField.getText() != null ? BettingUtils.getInputText(r.googlePayField) : "";
+                    String phonepe = r.phonePeField.getText() != null ? BettingUtils.getInputText(r.phonePeField) : "";
 
                     // At least one of the three is required. Blank ones are skipped during
                     // validation but still sent as empty strings.

@@ -36,7 +36,7 @@ public class BankDetailsActivity extends BaseActivity {
 
     public BettingPrefs session;
     public boolean readOnly = false;
-    public boolean loaded = false;
+    public boolean loading = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -25,9 +25,9 @@ import prefs.BettingPrefs;
  */
 public class UpiDetailsActivity extends BaseActivity {
 
-    public TextInputEditText upiIdField;
-    public TextInputEditText accountHolderField;
-    public TextInputEditText confirmUpiField;
+    public TextInputEditText paytmField;
+    public TextInputEditText googlePayField;
+    public TextInputEditText phonePeField;
     public Button submitButton;
     public LinearLayout detailsLayout;
 
@@ -43,9 +43,9 @@ public class UpiDetailsActivity extends BaseActivity {
         session = new BettingPrefs(this);
         setupToolbar();
 
-        upiIdField            = findViewById(R.id.upiIdField);
-        accountHolderField    = findViewById(R.id.upiHolderField);
-        confirmUpiField       = findViewById(R.id.confirmUpiField);
+        paytmField            = findViewById(R.id.upiIdField);
+        googlePayField        = findViewById(R.id.upiHolderField);
+        phonePeField          = findViewById(R.id.confirmUpiField);
         submitButton          = findViewById(R.id.submitButton);
         detailsLayout         = findViewById(R.id.detailsLayout);
 

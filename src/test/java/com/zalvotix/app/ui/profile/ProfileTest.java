@@ -137,10 +137,10 @@ public class ProfileTest {
     @Test
     public void upiFormRefusesBadValueThenSavesAndLocks() throws Exception {
         UpiDetailsActivity screen = open(UpiDetailsActivity.class);
-        screen.upiIdField.setText("12345");
+        screen.paytmField.setText("12345");
         submit(screen, "Paytm: Enter 10-digit mobile or valid UPI ID (eg: number@paytm)");
-        screen.upiIdField.setText("pooja@paytm");
-        screen.confirmUpiField.setText("9000000701");
+        screen.paytmField.setText("pooja@paytm");
+        screen.phonePeField.setText("9000000701");
         screen.findViewById(R.id.submitButton).performClick();
         await(() -> "UPI details saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.saved);
@@ -149,7 +149,7 @@ public class ProfileTest {
 
         UpiDetailsActivity again = open(UpiDetailsActivity.class);
         await(() -> again.loaded);
-        assertEquals("9000000701", again.confirmUpiField.getText().toString());
+        assertEquals("9000000701", again.phonePeField.getText().toString());
         assertFalse(again.submitButton.isEnabled());
     }
 }
