@@ -40,7 +40,7 @@ public interface ApiService {
     Call<LoginResponse> login(@Body JsonObject body);
 
     @POST("device_check")
-    Call<DeviceCheckResponse> fetchHome(@Body JsonObject body);
+    Call<DeviceCheckResponse> checkDevice(@Body JsonObject body);
 
     @POST("wallet_balance")
     Call<WalletResponse> fetchWallet(@Body JsonObject body);
@@ -143,7 +143,7 @@ public interface ApiService {
 
     /** The game settings (home, pending dashboard, share text and link, referral). */
     @POST("game_settings")
-    Call<GameSettingsResponse> getShareConfig();
+    Call<GameSettingsResponse> getGameSettings();
 
     @GET("terms")
     Call<TermsResponse> getTerms();

@@ -74,7 +74,7 @@ public final class BettingPrefs {
         prefs.edit().putInt("settings_state", state).apply();
     }
 
-    public boolean hasFlag(int state) {
+    public boolean hasSettingsState(int state) {
         return prefs.getInt("settings_state", 0) == state;
     }
 

@@ -16,7 +16,7 @@ public final class HomeActionListener implements RefreshListener, SwipeRefreshLa
     }
 
     @Override
-    public final void openUrl(String state, String resultDate, boolean isError) {
+    public final void openUrl(String url, String altUrl, boolean flag) {
         HomeActivity home = this.home;
         home.runOnUiThread(new UpdateRunnable(home, 1));
     }

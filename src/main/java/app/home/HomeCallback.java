@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -119,13 +118,13 @@ public final class HomeCallback implements Callback {
                     // A null link or text is not written, so any earlier saved value stays in
                     // place.
                     if (shareLink != null) {
-                        ((SharedPreferences) activity.session.prefs).edit().putString("share_link", shareLink).apply();
+                        activity.session.prefs.edit().putString("share_link", shareLink).apply();
                     }
                     String shareText = settings.shareText;
                     if (shareText != null) {
-                        ((SharedPreferences) activity.session.prefs).edit().putString("share_text", shareText).apply();
+                        activity.session.prefs.edit().putString("share_text", shareText).apply();
                     }
-                    ((SharedPreferences) activity.session.prefs).edit().putBoolean("share_append_id", settings.shareAppendId).apply();
+                    activity.session.prefs.edit().putBoolean("share_append_id", settings.shareAppendId).apply();
                     // Nulls are passed to shareReferral as empty strings, even though the saved
                     // values were left as they were.
                     String str = settings.shareText;
@@ -162,27 +161,27 @@ public final class HomeCallback implements Callback {
                                 }
                                 sb.append(quickAmounts2.get(i));
                             }
-                            ((SharedPreferences) bettingPrefs2.prefs).edit().putString("quick_amounts", sb.toString()).apply();
+                            bettingPrefs2.prefs.edit().putString("quick_amounts", sb.toString()).apply();
                         }
                     }
-                    ((SharedPreferences) activity.session.prefs).edit().putBoolean("share_append_id", res.shareAppendId).apply();
+                    activity.session.prefs.edit().putBoolean("share_append_id", res.shareAppendId).apply();
                     BettingPrefs bettingPrefs3 = activity.session;
                     int min = res.minBidAmountSingle;
                     int max = res.maxBidAmountSingle;
                     int minj = res.minBidAmountJodi;
                     int maxj = res.maxBidAmountJodi;
-                    ((SharedPreferences) bettingPrefs3.prefs).edit().putInt("min_bid_amount_single", min > 0 ? min : 1).putInt("max_bid_amount_single", max > 0 ? max : 200).putInt("min_bid_amount_jodi", minj > 0 ? minj : 1).putInt("max_bid_amount_jodi", maxj > 0 ? maxj : 200).apply();
+                    bettingPrefs3.prefs.edit().putInt("min_bid_amount_single", min > 0 ? min : 1).putInt("max_bid_amount_single", max > 0 ? max : 200).putInt("min_bid_amount_jodi", minj > 0 ? minj : 1).putInt("max_bid_amount_jodi", maxj > 0 ? maxj : 200).apply();
                     BettingPrefs bettingPrefs4 = activity.session;
                     int mumin = res.muminBidAll;
                     int mumax_ank = res.mumaxBidAnk;
                     int mumax_jodi = res.mumaxBidJodi;
                     int mumax_panna = res.mumaxBidPanna;
                     int mumax_sangam = res.mumaxBidSangam;
-                    ((SharedPreferences) bettingPrefs4.prefs).edit().putInt("mumin_bid_all", mumin > 0 ? mumin : 1).putInt("mumax_bid_ank", mumax_ank > 0 ? mumax_ank : 200).putInt("mumax_bid_jodi", mumax_jodi > 0 ? mumax_jodi : 200).putInt("mumax_bid_panna", mumax_panna > 0 ? mumax_panna : 200).putInt("mumax_bid_sangam", mumax_sangam > 0 ? mumax_sangam : 200).apply();
+                    bettingPrefs4.prefs.edit().putInt("mumin_bid_all", mumin > 0 ? mumin : 1).putInt("mumax_bid_ank", mumax_ank > 0 ? mumax_ank : 200).putInt("mumax_bid_jodi", mumax_jodi > 0 ? mumax_jodi : 200).putInt("mumax_bid_panna", mumax_panna > 0 ? mumax_panna : 200).putInt("mumax_bid_sangam", mumax_sangam > 0 ? mumax_sangam : 200).apply();
                     BettingPrefs bettingPrefs5 = activity.session;
                     String dIds = res.delhiMarketIds;
                     String mIds = res.mumbaiMarketIds;
-                    ((SharedPreferences) bettingPrefs5.prefs).edit().putString("delhi_market_ids", dIds != null ? dIds : "").putString("mumbai_market_ids", mIds != null ? mIds : "").apply();
+                    bettingPrefs5.prefs.edit().putString("delhi_market_ids", dIds != null ? dIds : "").putString("mumbai_market_ids", mIds != null ? mIds : "").apply();
                     BettingPrefs bettingPrefs6 = activity.session;
                     boolean ctActive = res.betTimeCappingActive;
                     int ctMin = res.betTimeCappingMinutes;
@@ -190,7 +189,7 @@ public final class HomeCallback implements Callback {
                     int delhiHaruf = res.betTimeCapDelhiHaruf;
                     int mumbaiAnk = res.betTimeCapMumbaiAnk;
                     int mumbaiJodi = res.betTimeCapMumbaiJodi;
-                    ((SharedPreferences) bettingPrefs6.prefs).edit().putBoolean("bet_time_capping_active", ctActive).putInt("bet_time_capping_minutes", ctMin > 0 ? ctMin : 5).putInt("bet_time_cap_delhi_jodi", delhiJodi).putInt("bet_time_cap_delhi_haruf", delhiHaruf).putInt("bet_time_cap_mumbai_ank", mumbaiAnk).putInt("bet_time_cap_mumbai_jodi", mumbaiJodi).apply();
+                    bettingPrefs6.prefs.edit().putBoolean("bet_time_capping_active", ctActive).putInt("bet_time_capping_minutes", ctMin > 0 ? ctMin : 5).putInt("bet_time_cap_delhi_jodi", delhiJodi).putInt("bet_time_cap_delhi_haruf", delhiHaruf).putInt("bet_time_cap_mumbai_ank", mumbaiAnk).putInt("bet_time_cap_mumbai_jodi", mumbaiJodi).apply();
                     // The state is set after every write above, so anything that checks it sees
                     // complete settings. Each apply() updates the in-memory preferences at once.
                     activity.session.setSettingsState(2);
@@ -209,7 +208,7 @@ public final class HomeCallback implements Callback {
                 // lifecycle check.
                 if (response.isSuccessful() && response.body() != null && ((SupportLinkResponse) response.body()).supportLink != null) {
                     supportLink = ((SupportLinkResponse) response.body()).supportLink;
-                    ((SharedPreferences) activity.session.prefs).edit().putString("support_link", supportLink).apply();
+                    activity.session.prefs.edit().putString("support_link", supportLink).apply();
                 }
                 HomeActivity.openSupport(activity, supportLink);
                 break;
@@ -259,6 +258,6 @@ public final class HomeCallback implements Callback {
                 break;
         }
         // falls back to the cached support link
-        HomeActivity.openSupport(activity, ((SharedPreferences) activity.session.prefs).getString("support_link", ""));
+        HomeActivity.openSupport(activity, activity.session.prefs.getString("support_link", ""));
     }
 }

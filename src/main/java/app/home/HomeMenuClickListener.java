@@ -203,7 +203,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     home.shareReferral(shareText, shareLink, appendId);
                 } else {
                     android.widget.Toast.makeText(home, "Loading...", android.widget.Toast.LENGTH_SHORT).show();
-                    home.enqueue(ApiClient.getService().getShareConfig(), new HomeCallback(home, 2));
+                    home.enqueue(ApiClient.getService().getGameSettings(), new HomeCallback(home, 2));
                 }
 
                 break;

@@ -1,6 +1,5 @@
 package app.more;
 
-import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -36,7 +35,7 @@ public final class ReferralCallback implements Callback<ReferralResponse> {
             // earlier text in place.
             if (str != null) {
                 this.activity.referralCodeText.setText(str);
-                ((SharedPreferences) this.activity.session.prefs).edit().putString("referral_code", res.referralCode).apply();
+                this.activity.session.prefs.edit().putString("referral_code", res.referralCode).apply();
             }
             String str4 = res.rdImageUrl;
             // The QR view is made visible only for a non-empty URL, and is never hidden here.

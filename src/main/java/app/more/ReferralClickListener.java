@@ -1,6 +1,5 @@
 package app.more;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,17 +34,17 @@ public final class ReferralClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                String shareText = ((SharedPreferences) referralActivity.session.prefs).getString("share_text", "");
-                String shareLink = ((SharedPreferences) referralActivity.session.prefs).getString("share_link", "");
+                String shareText = referralActivity.session.prefs.getString("share_text", "");
+                String shareLink = referralActivity.session.prefs.getString("share_link", "");
                 // Settings are fetched only when both the share text and the link are empty. If
                 // either one is present, sharing starts straight away.
                 if (shareText.isEmpty() && shareLink.isEmpty()) {
                     Toast.makeText(referralActivity, "Loading...", 0).show();
-                    referralActivity.enqueue(ApiClient.getService().getShareConfig(), new BetResponseCallback(10, referralActivity));
+                    referralActivity.enqueue(ApiClient.getService().getGameSettings(), new BetResponseCallback(10, referralActivity));
                     break;
                 } else {
                     // share_append_id defaults to true when it has never been saved.
-                    referralActivity.shareReferral(shareText, shareLink, ((SharedPreferences) referralActivity.session.prefs).getBoolean("share_append_id", true));
+                    referralActivity.shareReferral(shareText, shareLink, referralActivity.session.prefs.getBoolean("share_append_id", true));
                     break;
                 }
             default:

@@ -362,7 +362,7 @@ public class HomeActivity extends BaseActivity {
         JsonObject requestParams = new JsonObject();
         BettingUtils.addMemberId(this.session, requestParams, "member_id");
         requestParams.addProperty("auth_token", this.session.getAuthToken());
-        enqueue(ApiClient.getService().fetchHome(requestParams), new HomeCallback(this, 0));
+        enqueue(ApiClient.getService().checkDevice(requestParams), new HomeCallback(this, 0));
 
         // Navigation setup
         menuButton.setOnClickListener(new HomeMenuClickListener(this, 2));
@@ -419,9 +419,9 @@ public class HomeActivity extends BaseActivity {
         // Missing "delhi_active" or "mumbai_active" preferences count as active.
         updateMenuVisibility(prefs.getBoolean("delhi_active", true), prefs.getBoolean("mumbai_active", true));
 
-        // The game settings load runs only when session flag 2 is not set.
-        if (!session.hasFlag(2)) {
-            enqueue(ApiClient.getService().getShareConfig(), new HomeCallback(this, 3));
+        // The game settings load runs only when the settings state is not 2 (loaded).
+        if (!session.hasSettingsState(2)) {
+            enqueue(ApiClient.getService().getGameSettings(), new HomeCallback(this, 3));
         }
 
         region = session.getHomeGame();

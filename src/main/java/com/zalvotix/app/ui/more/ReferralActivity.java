@@ -7,7 +7,6 @@ import app.ui.listeners.BaseActivity;
 import app.more.ReferralClickListener;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,8 +47,8 @@ public class ReferralActivity extends BaseActivity {
         shareLayout = (LinearLayout) findViewById(2131296685);
         qrImage = (ImageView) findViewById(2131296652);
         referralsList.setLayoutManager(new LinearLayoutManager(this));
-        if (((SharedPreferences) session.prefs).getString("referral_code", null) != null)
-            referralCodeText.setText(((SharedPreferences) session.prefs).getString("referral_code", null));
+        if (session.prefs.getString("referral_code", null) != null)
+            referralCodeText.setText(session.prefs.getString("referral_code", null));
         findViewById(2131296372).setOnClickListener(new ReferralClickListener(this, 0));
         findViewById(2131296405).setOnClickListener(new ReferralClickListener(this, 1));
         findViewById(2131296413).setOnClickListener(new ReferralClickListener(this, 2));

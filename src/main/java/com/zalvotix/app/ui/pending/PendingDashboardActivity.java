@@ -104,7 +104,7 @@ public class PendingDashboardActivity extends EdgeToEdgeActivity {
         btnPlayGames.setOnClickListener(new PendingDashboardClickListener(this, 0));
         btnLuckyNumber.setOnClickListener(new PendingDashboardClickListener(this, 1));
         btnAddMoney.setOnClickListener(new PendingDashboardClickListener(this, 2));
-        Call call = ApiClient.getService().getShareConfig();
+        Call call = ApiClient.getService().getGameSettings();
         DashboardResponseCallback callback = new DashboardResponseCallback(this, 0);
         pendingCalls.add(call);
         call.enqueue(new PhotoUploadCallback(this, 4, callback));
@@ -133,7 +133,7 @@ public class PendingDashboardActivity extends EdgeToEdgeActivity {
         JsonObject params = new JsonObject();
         BettingUtils.addMemberId(session, params, "member_id");
         params.addProperty("auth_token", session.getAuthToken());
-        Call call = ApiClient.getService().fetchHome(params);
+        Call call = ApiClient.getService().checkDevice(params);
         DashboardResponseCallback callback = new DashboardResponseCallback(this, 1);
         pendingCalls.add(call);
         call.enqueue(new PhotoUploadCallback(this, 4, callback));

@@ -127,7 +127,7 @@ public class HomeActivityTest {
     public void openingFillsHeaderAndRefreshesWallet() throws Exception {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = c.get();
-        await(() -> session.hasFlag(2) && "Active".equals(session.prefs.getString("status", "")));
+        await(() -> session.hasSettingsState(2) && "Active".equals(session.prefs.getString("status", "")));
         assertEquals("Ravi Kumar|101", home.userName.getText() + "|" + home.idValue.getText());
         await(() -> text(home.topBalance).equals("₹ 500"));
         try {
