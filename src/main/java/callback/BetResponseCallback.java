@@ -238,21 +238,21 @@ public final class BetResponseCallback implements Callback {
 
     /**
      * Kind 10: the share settings ReferralActivity fetched are stored and shared, as HomeCallback
-     * kind 2 does for the home screen; s is null when the request failed.
+     * kind 2 does for the home screen; settings is null when the request failed.
      */
-    private static void referralShare(ReferralActivity r, GameSettingsResponse s) {
+    private static void referralShare(ReferralActivity r, GameSettingsResponse settings) {
         if (r.isFinishing() || r.isDestroyed()) {
             return;
         }
-        if (s == null) {
+        if (settings == null) {
             Toast.makeText(r, "Share settings not configured", Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedPreferences.Editor e = r.session.prefs.edit();
-        if (s.shareLink != null) e.putString("share_link", s.shareLink);
-        if (s.shareText != null) e.putString("share_text", s.shareText);
-        e.putBoolean("share_append_id", s.shareAppendId).apply();
-        r.shareReferral(s.shareText != null ? s.shareText : "", s.shareLink != null ? s.shareLink : "", s.shareAppendId);
+        SharedPreferences.Editor editor = r.session.prefs.edit();
+        if (settings.shareLink != null) editor.putString("share_link", settings.shareLink);
+        if (settings.shareText != null) editor.putString("share_text", settings.shareText);
+        editor.putBoolean("share_append_id", settings.shareAppendId).apply();
+        r.shareReferral(settings.shareText != null ? settings.shareText : "", settings.shareLink != null ? settings.shareLink : "", settings.shareAppendId);
     }
 
     /** Kind 12: the videos fill the grid in place, or the empty view shows (videos null on failure). */

@@ -5,20 +5,29 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import app.connection.RefreshListener;
+import app.refresh.UpdateListener;
 import app.ui.BetSelectionListener;
 import app.ui.listeners.OpenUrlTask;
 
+import com.bumptech.glide.Glide;
 import com.zalvotix.app.model.YouTubeLinkResponse;
 import com.zalvotix.app.ui.NoConnectionActivity;
 import com.zalvotix.app.ui.more.WatchVideoActivity;
 import com.zalvotix.app.ui.wallet.AddFundQrActivity;
 import com.zalvotix.app.ui.wallet.AddFundScreenshotActivity;
 
+import resulthandlers.DelhiResultsCallback;
+import resulthandlers.ResultSinkAlt;
+import wallet.WalletFragment;
+
 /**
  * Methods that switch on kind pick a behaviour from it. The others cast target directly, so an
  * instance works only for the interfaces that match its target's type.
  */
-public final class ResultBridge implements app.connection.RefreshListener, BetSelectionListener, app.refresh.UpdateListener, androidx.activity.result.ActivityResultCallback {
+public final class ResultBridge implements RefreshListener, BetSelectionListener, UpdateListener, ActivityResultCallback {
     // selects which callback behaviour this instance performs for its target
     public final int kind;
     public final Object target;
@@ -37,11 +46,11 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
     public final void deliverResult(String str, int i) {
         switch (this.kind) {
             case 3:
-                resulthandlers.DelhiResultsCallback resultSink = (resulthandlers.DelhiResultsCallback) this.target;
+                DelhiResultsCallback resultSink = (DelhiResultsCallback) this.target;
                 resultSink.activity.loadChart(i, str);
                 return;
             default:
-                resulthandlers.ResultSinkAlt resultSinkAlt = (resulthandlers.ResultSinkAlt) this.target;
+                ResultSinkAlt resultSinkAlt = (ResultSinkAlt) this.target;
                 resultSinkAlt.activity.loadChart(i, str);
                 return;
         }
@@ -89,7 +98,7 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
             addFundScreenshotActivity.imageView.setAlpha(1.0f);
             addFundScreenshotActivity.imageView.setColorFilter(null);
             addFundScreenshotActivity.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            com.bumptech.glide.Glide.with(addFundScreenshotActivity).load(uri).skipMemoryCache(false).into(addFundScreenshotActivity.imageView);
+            Glide.with(addFundScreenshotActivity).load(uri).skipMemoryCache(false).into(addFundScreenshotActivity.imageView);
             View view = addFundScreenshotActivity.placeholder;
             if (view != null) {
                 view.setVisibility(8);
@@ -111,7 +120,7 @@ public final class ResultBridge implements app.connection.RefreshListener, BetSe
                 return;
             // Every kind except 5 expects a WalletFragment target and only refreshes the balance.
             default:
-                wallet.WalletFragment walletFragment = (wallet.WalletFragment) this.target;
+                WalletFragment walletFragment = (WalletFragment) this.target;
                 walletFragment.refreshBalance();
                 return;
         }

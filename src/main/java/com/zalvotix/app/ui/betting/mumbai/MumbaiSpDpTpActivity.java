@@ -98,19 +98,19 @@ public class MumbaiSpDpTpActivity extends BaseActivity {
             return;
         }
         // The typed digits in the game's order, where 0 comes after 9
-        String typed = BettingUtils.getInputText(digitInput), d = "";
+        String typed = BettingUtils.getInputText(digitInput), digits = "";
         for (char c : "1234567890".toCharArray()) {
-            if (typed.indexOf(c) >= 0) d += c;
+            if (typed.indexOf(c) >= 0) digits += c;
         }
         JsonArray bets = new JsonArray();
-        for (int i = 0; i < d.length(); i++) {
-            for (int j = i; j < d.length(); j++) {
-                for (int k = j; k < d.length(); k++) {
+        for (int i = 0; i < digits.length(); i++) {
+            for (int j = i; j < digits.length(); j++) {
+                for (int k = j; k < digits.length(); k++) {
                     // 0 alike digits: single panna, 1: double, 2: triple
                     int alike = (i == j ? 1 : 0) + (j == k ? 1 : 0);
                     if (mode.equals("all") || alike == (mode.equals("dp") ? 1 : 0)) {
                         JsonObject bet = new JsonObject();
-                        bet.addProperty("number", "" + d.charAt(i) + d.charAt(j) + d.charAt(k));
+                        bet.addProperty("number", "" + digits.charAt(i) + digits.charAt(j) + digits.charAt(k));
                         bet.addProperty("amount", amount);
                         bets.add(bet);
                     }
