@@ -103,13 +103,13 @@ public class HomeActivity extends BaseActivity {
     public static void styleTabPair(boolean leftSelected, LinearLayout leftTab, LinearLayout rightTab, ImageView leftIcon, ImageView rightIcon) {
         // Each call sets both tabs, so exactly one of the pair carries the selected background and
         // icon.
-        int drawable926 = 2131165393;
+        int selectedCardBg = 2131165393;
         leftTab.setBackgroundResource(leftSelected
-                ? drawable926
+                ? selectedCardBg
                 : 2131165394);
         rightTab.setBackgroundResource(leftSelected
                 ? 2131165394
-                : drawable926);
+                : selectedCardBg);
         leftIcon.setImageResource(leftSelected
                 ? 2131165554
                 : 2131165555);
@@ -279,10 +279,10 @@ public class HomeActivity extends BaseActivity {
         walletBalance = (TextView) findViewById(2131297013);
 
         // Start the background animation if present
-        View loginBg = findViewById(2131296514);
+        View drawerHeader = findViewById(2131296514);
         // Only an AnimationDrawable background is started; any other background is left alone.
-        if (loginBg != null && loginBg.getBackground() instanceof AnimationDrawable) {
-            ((AnimationDrawable) loginBg.getBackground()).start();
+        if (drawerHeader != null && drawerHeader.getBackground() instanceof AnimationDrawable) {
+            ((AnimationDrawable) drawerHeader.getBackground()).start();
         }
 
         String storedName = session.getUserName();
@@ -368,48 +368,48 @@ public class HomeActivity extends BaseActivity {
         menuButton.setOnClickListener(new HomeMenuClickListener(this, 2));
 
         // Left drawer (hamburger) -> items
-        LinearLayout menuItemMyBids = findViewById(2131296414);
-        menuItemMyBids.setOnClickListener(new HomeMenuClickListener(this, 3));
+        LinearLayout walletItem = findViewById(2131296414);
+        walletItem.setOnClickListener(new HomeMenuClickListener(this, 3));
 
-        View menuItemMyFunds = findViewById(2131296368);
-        menuItemMyFunds.setOnClickListener(new HomeMenuClickListener(this, 4));
+        View closeItem = findViewById(2131296368);
+        closeItem.setOnClickListener(new HomeMenuClickListener(this, 4));
 
-        View settingsBtn = findViewById(2131296515);
-        settingsBtn.setOnClickListener(new HomeMenuClickListener(this, 8));
+        View homeItem = findViewById(2131296515);
+        homeItem.setOnClickListener(new HomeMenuClickListener(this, 8));
 
-        View howToPlayItem = findViewById(2131296520);
-        howToPlayItem.setOnClickListener(new HomeMenuClickListener(this, 12));
+        View profileItem = findViewById(2131296520);
+        profileItem.setOnClickListener(new HomeMenuClickListener(this, 12));
 
-        View shareAppItem = findViewById(2131296525);
-        shareAppItem.setOnClickListener(new HomeMenuClickListener(this, 13));
+        View upiItem = findViewById(2131296525);
+        upiItem.setOnClickListener(new HomeMenuClickListener(this, 13));
 
-        View profileItem = findViewById(2131296511);
-        profileItem.setOnClickListener(new HomeMenuClickListener(this, 14));
+        View bankItem = findViewById(2131296511);
+        bankItem.setOnClickListener(new HomeMenuClickListener(this, 14));
 
-        View withdrawPassItem = findViewById(2131296522);
-        withdrawPassItem.setOnClickListener(new HomeMenuClickListener(this, 15));
+        View shareItem = findViewById(2131296522);
+        shareItem.setOnClickListener(new HomeMenuClickListener(this, 15));
 
-        View referEarnItem = findViewById(2131296526);
-        referEarnItem.setOnClickListener(new HomeMenuClickListener(this, 16));
+        View videoItem = findViewById(2131296526);
+        videoItem.setOnClickListener(new HomeMenuClickListener(this, 16));
 
-        View downloadStmtItem = findViewById(2131296512);
-        downloadStmtItem.setOnClickListener(new HomeMenuClickListener(this, 17));
+        View delhiResultsItem = findViewById(2131296512);
+        delhiResultsItem.setOnClickListener(new HomeMenuClickListener(this, 17));
         findViewById(R.id.drawerMumbaiResults).setOnClickListener(new HomeMenuClickListener(this, 21));
 
         // This drawer item is hidden
-        View addMoneyItem = findViewById(2131296519);
-        if (addMoneyItem != null) {
-            addMoneyItem.setVisibility(View.GONE);
+        View noticeItem = findViewById(2131296519);
+        if (noticeItem != null) {
+            noticeItem.setVisibility(View.GONE);
         }
 
-        View addBankItem = findViewById(2131296513);
-        addBankItem.setOnClickListener(new HomeMenuClickListener(this, 18));
+        View gameRatesItem = findViewById(2131296513);
+        gameRatesItem.setOnClickListener(new HomeMenuClickListener(this, 18));
 
-        View noticeBoardItem = findViewById(2131296523);
-        noticeBoardItem.setOnClickListener(new HomeMenuClickListener(this, 19));
+        View termsItem = findViewById(2131296523);
+        termsItem.setOnClickListener(new HomeMenuClickListener(this, 19));
 
-        View gameRatesItem = findViewById(2131296524);
-        gameRatesItem.setOnClickListener(new HomeMenuClickListener(this, 20));
+        View rateAppItem = findViewById(2131296524);
+        rateAppItem.setOnClickListener(new HomeMenuClickListener(this, 20));
 
         findViewById(2131296516).setOnClickListener(new HomeMenuClickListener(this, 9));
         findViewById(2131296518).setOnClickListener(new HomeMenuClickListener(this, 10));
@@ -599,13 +599,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * The region tab and the menuWhatsApp entry are shown only when both regions are active.
+     * The region tab and the home-game drawer entry are shown only when both regions are active.
      * Labels are refreshed only when a region tab exists.
      */
     public final void updateMenuVisibility(boolean delhi, boolean mumbai) {
-        View menuWhatsApp = findViewById(2131296516);
-        if (menuWhatsApp != null) {
-            menuWhatsApp.setVisibility((delhi && mumbai) ? View.VISIBLE : View.GONE);
+        View homeGameItem = findViewById(2131296516);
+        if (homeGameItem != null) {
+            homeGameItem.setVisibility((delhi && mumbai) ? View.VISIBLE : View.GONE);
         }
 
         if (regionTab != null) {
@@ -616,10 +616,10 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * shareText and webLink must be non-null, because the emptiness check runs outside the try.
-     * The member ID line is added only when isMulti is true and shareText is not empty. With an
+     * The member ID line is added only when appendId is true and shareText is not empty. With an
      * empty shareText, only the link is shared. A failure to start the chooser is ignored.
      */
-    public final void shareReferral(String shareText, String webLink, boolean isMulti) {
+    public final void shareReferral(String shareText, String webLink, boolean appendId) {
         if (shareText.isEmpty() && webLink.isEmpty()) {
             Toast.makeText(this, "Share settings not configured", Toast.LENGTH_SHORT).show();
             return;
@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity {
         String memberId = String.valueOf(session.getMemberId());
         String fullText;
         if (!shareText.isEmpty()) {
-            if (isMulti) {
+            if (appendId) {
                 fullText = shareText + "\n\nमेरा रेफर कोड: " + memberId + "\n" + webLink;
             } else {
                 fullText = shareText + "\n\n" + webLink;
