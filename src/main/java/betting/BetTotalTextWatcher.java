@@ -98,7 +98,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                 long harufTotal = 0;
                 // Both rows of fields are summed. The shown total is not range-checked, so it can
                 // include amounts that submit would reject.
-                for (EditText input : delhiHarufBettingActivity.digits0) {
+                for (EditText input : delhiHarufBettingActivity.andarInputs) {
                     String text = BettingUtils.getInputText(input);
                     if (!text.isEmpty()) {
                         try {
@@ -108,7 +108,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                for (EditText input : delhiHarufBettingActivity.digits1) {
+                for (EditText input : delhiHarufBettingActivity.baharInputs) {
                     String text = BettingUtils.getInputText(input);
                     if (!text.isEmpty()) {
                         try {

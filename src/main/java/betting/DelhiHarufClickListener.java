@@ -36,9 +36,9 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
         DelhiHarufBettingActivity delhiHarufBettingActivity = this.activity;
         switch (currentAction) {
             case 0:
-                // Once a request has been queued, ready is set, so further taps do nothing instead
+                // Once a request has been queued, busy is set, so further taps do nothing instead
                 // of sending the same bets again.
-                if (!delhiHarufBettingActivity.ready) {
+                if (!delhiHarufBettingActivity.busy) {
                     if (BaseActivity.isMarketClosed(delhiHarufBettingActivity.marketTime)) {
                         Toast.makeText(delhiHarufBettingActivity, "Market is closed. Bets not accepted.", 1).show();
                         break;
@@ -57,7 +57,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                         // Each digit 0-9 has two fields, andar then bahar, and both are checked on
                         // every pass.
                         while (digit < 10) {
-                            String andarText = BettingUtils.getInputText(delhiHarufBettingActivity.digits0[digit]);
+                            String andarText = BettingUtils.getInputText(delhiHarufBettingActivity.andarInputs[digit]);
                             // An empty field or a literal "0" means no bet and is skipped, not
                             // rejected.
                             if (!andarText.isEmpty() && !andarText.equals("0")) {
@@ -84,7 +84,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            String baharText = BettingUtils.getInputText(delhiHarufBettingActivity.digits1[digit]);
+                            String baharText = BettingUtils.getInputText(delhiHarufBettingActivity.baharInputs[digit]);
                             if (!baharText.isEmpty() && !baharText.equals("0")) {
                                 long baharAmount;
                                 try {
@@ -111,7 +111,7 @@ public final class DelhiHarufClickListener implements View.OnClickListener {
                         if (andarBets.size() != 0 || baharBets.size() != 0) {
                             // The flag and the disabled button are set before the call is queued,
                             // so a tap during the request cannot resubmit.
-                            delhiHarufBettingActivity.ready = true;
+                            delhiHarufBettingActivity.busy = true;
                             delhiHarufBettingActivity.btnSubmit.setEnabled(false);
                             delhiHarufBettingActivity.btnSubmit.setText(delhiHarufBettingActivity.getString(2131820774));
                             JsonObject requestBody = new JsonObject();

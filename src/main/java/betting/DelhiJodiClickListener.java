@@ -37,8 +37,8 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
         DelhiJodiBettingActivity delhiJodiBettingActivity = this.activity;
         switch (currentAction) {
             case 0:
-                // Once ready is set, further submit taps do nothing.
-                if (!delhiJodiBettingActivity.ready) {
+                // Once busy is set, further submit taps do nothing.
+                if (!delhiJodiBettingActivity.busy) {
                     if (BaseActivity.isMarketClosed(delhiJodiBettingActivity.marketTime)) {
                         Toast.makeText(delhiJodiBettingActivity, "Market is closed. Bets not accepted.", 1).show();
                         break;
@@ -93,7 +93,7 @@ public final class DelhiJodiClickListener implements View.OnClickListener {
                         if (jsonArray.size() != 0) {
                             // These guards are set before the call is queued so repeated taps
                             // cannot resend.
-                            delhiJodiBettingActivity.ready = true;
+                            delhiJodiBettingActivity.busy = true;
                             delhiJodiBettingActivity.btnSubmit.setEnabled(false);
                             delhiJodiBettingActivity.btnSubmit.setText(delhiJodiBettingActivity.getString(2131820774));
                             JsonObject requestBody = new JsonObject();

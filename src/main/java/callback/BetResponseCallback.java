@@ -298,26 +298,26 @@ public final class BetResponseCallback implements Callback {
         submit.setText(R.string.delhi_submit);
         if (target instanceof DelhiHarufBettingActivity) {
             DelhiHarufBettingActivity haruf = (DelhiHarufBettingActivity) target;
-            haruf.ready = false;
+            haruf.busy = false;
             for (int d = 0; ok && d < 10; d++) {
-                haruf.digits0[d].setText("");
-                haruf.digits1[d].setText("");
+                haruf.andarInputs[d].setText("");
+                haruf.baharInputs[d].setText("");
             }
         } else if (target instanceof DelhiJodiBettingActivity) {
             DelhiJodiBettingActivity jodi = (DelhiJodiBettingActivity) target;
-            jodi.ready = false;
+            jodi.busy = false;
             for (int n = 0; ok && n < 100; n++) {
                 jodi.jodiInputs[n].setText("");
             }
         } else if (target instanceof DelhiCrossingActivity) {
             DelhiCrossingActivity crossing = (DelhiCrossingActivity) target;
-            crossing.ready = false;
+            crossing.busy = false;
             if (ok) {
                 crossing.btnClear.performClick();
             }
         } else {
             DelhiCopyPasteActivity copyPaste = (DelhiCopyPasteActivity) target;
-            copyPaste.ready = false;
+            copyPaste.busy = false;
             if (ok) {
                 copyPaste.etNumbers.setText("");
                 copyPaste.etAmount.setText("");

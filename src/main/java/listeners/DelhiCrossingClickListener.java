@@ -47,7 +47,7 @@ public final class DelhiCrossingClickListener implements View.OnClickListener {
                 act.updateTotal();
                 return;
             case 1:
-                if (act.ready) {
+                if (act.busy) {
                     return;
                 }
                 if (act.crossingEntries.isEmpty()) {
@@ -95,7 +95,7 @@ public final class DelhiCrossingClickListener implements View.OnClickListener {
                     bet.addProperty("Lottryamount_jodi", act.betAmount);
                     bets.add(bet);
                 }
-                act.ready = true;
+                act.busy = true;
                 act.btnSubmit.setEnabled(false);
                 act.btnSubmit.setText(act.getString(2131820774));
                 JsonObject requestBody = new JsonObject();

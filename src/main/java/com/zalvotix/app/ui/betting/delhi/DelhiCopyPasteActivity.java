@@ -30,7 +30,7 @@ public class DelhiCopyPasteActivity extends BaseActivity {
 
     public int minBid = 1, maxSingleBid = 0, maxJodiBid = 0;
     public String marketTime = "";
-    public boolean ready = false;
+    public boolean busy = false;
 
     public EditText etNumbers, etAmount;
     public Button btnSubmit;
@@ -68,7 +68,7 @@ public class DelhiCopyPasteActivity extends BaseActivity {
 
     /** Sends every pasted number (runs of digits, two each) at the one amount. */
     public final void submit() {
-        if (ready) {
+        if (busy) {
             return;
         }
         if (isMarketClosed(marketTime)) {
@@ -111,7 +111,7 @@ public class DelhiCopyPasteActivity extends BaseActivity {
             Toast.makeText(this, "Paste jodi numbers and enter an amount", Toast.LENGTH_SHORT).show();
             return;
         }
-        ready = true;
+        busy = true;
         btnSubmit.setEnabled(false);
         btnSubmit.setText(getString(2131820774));
         JsonObject requestBody = new JsonObject();

@@ -34,7 +34,7 @@ public class DelhiCrossingActivity extends BaseActivity {
 
     public int minBid = 1, maxSingleBid = 0, maxJodiBid = 0;
     public String marketTime = "";
-    public boolean ready = false;
+    public boolean busy = false;
 
     public LinearLayout betsContainer;
     public final ArrayList<String> crossingEntries = new ArrayList<>();

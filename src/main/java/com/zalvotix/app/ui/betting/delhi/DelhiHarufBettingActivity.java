@@ -33,15 +33,15 @@ public class DelhiHarufBettingActivity extends BaseActivity {
     public String marketName;
 
     // 0-9 input rows
-    public final EditText[] digits0 = new EditText[10];
-    public final EditText[] digits1 = new EditText[10];
+    public final EditText[] andarInputs = new EditText[10];
+    public final EditText[] baharInputs = new EditText[10];
 
     public TextView txtTotal;
     public Button btnSubmit;
 
     public int minBid = 1, maxSingleBid = 0, maxJodiBid = 0;
     public String marketTime = "";
-    public boolean ready = false;
+    public boolean busy = false;
 
     static {
         DEFAULT_STATE = 0;
@@ -87,10 +87,10 @@ public class DelhiHarufBettingActivity extends BaseActivity {
         if (btnDoubleAnk != null) btnDoubleAnk.setOnClickListener(new DelhiHarufClickListener(this, 3));
 
         // Build 0-9 digit grid
-        buildInputGrid(R.id.rootRow0, digits0);
-        // Both grids are filled before submit is wired, so digits0 and digits1 are complete before
+        buildInputGrid(R.id.rootRow0, andarInputs);
+        // Both grids are filled before submit is wired, so both arrays are complete before
         // the first click.
-        buildInputGrid(R.id.rootRow1, digits1);
+        buildInputGrid(R.id.rootRow1, baharInputs);
 
         btnSubmit.setOnClickListener(new DelhiHarufClickListener(this, 0));
     }

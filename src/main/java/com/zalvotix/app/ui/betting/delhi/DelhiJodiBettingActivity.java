@@ -39,7 +39,7 @@ public class DelhiJodiBettingActivity extends BaseActivity {
 
     public int minBid = 1, maxSingleBid = 0, maxJodiBid = 0;
     public String marketTime = "";
-    public boolean ready = false;
+    public boolean busy = false;
 
     static {
         DEFAULT_STATE = 0;

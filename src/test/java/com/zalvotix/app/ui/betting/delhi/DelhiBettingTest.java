@@ -117,15 +117,15 @@ public class DelhiBettingTest {
     @Test
     public void harufBetTotalsSubmitsAndClears() throws Exception {
         DelhiHarufBettingActivity screen = open(DelhiHarufBettingActivity.class, "");
-        screen.digits0[3].setText("20");
-        screen.digits1[7].setText("30");
+        screen.andarInputs[3].setText("20");
+        screen.baharInputs[7].setText("30");
         assertEquals("₹ 50", text(screen, R.id.txtTotal));
         submit(screen);
         assertEquals("Bet placed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Haruf Andar 3 20, Haruf Bahar 7 30", lastBets(2));
         assertEquals("450", wallet());
         assertEquals("₹ 0", text(screen, R.id.txtTotal));
-        assertFalse(screen.ready);
+        assertFalse(screen.busy);
     }
 
     @Test
@@ -207,7 +207,7 @@ public class DelhiBettingTest {
     public void submitRulesStopTheBetBeforeTheServer() {
         int before = betCount();
         DelhiHarufBettingActivity closed = open(DelhiHarufBettingActivity.class, "12:00 AM");
-        closed.digits0[1].setText("20");
+        closed.andarInputs[1].setText("20");
         closed.btnSubmit.performClick();
         assertEquals("Market is closed. Bets not accepted.", ShadowToast.getTextOfLatestToast());
 
@@ -215,11 +215,11 @@ public class DelhiBettingTest {
         haruf.btnSubmit.performClick();
         assertEquals("Enter at least one amount", ShadowToast.getTextOfLatestToast());
         String tooLong = "99999999999999999999";
-        haruf.digits0[1].setText(tooLong);
+        haruf.andarInputs[1].setText(tooLong);
         haruf.btnSubmit.performClick();
         assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
-        haruf.digits0[1].setText("");
-        haruf.digits1[2].setText("101");
+        haruf.andarInputs[1].setText("");
+        haruf.baharInputs[2].setText("101");
         haruf.btnSubmit.performClick();
         assertEquals("Bet amount must be between ₹1 and ₹100", ShadowToast.getTextOfLatestToast());
 
@@ -256,6 +256,6 @@ public class DelhiBettingTest {
         assertEquals("40", wallet());
         assertEquals(before, betCount());
         assertEquals("50", screen.jodiInputs[18].getText().toString());
-        assertFalse(screen.ready);
+        assertFalse(screen.busy);
     }
 }
