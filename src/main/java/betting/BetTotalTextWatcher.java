@@ -161,7 +161,7 @@ public final class BetTotalTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                mumbaiJodiDigitActivity.openTotalView.setText("Total: ₹" + digitTotal);
+                mumbaiJodiDigitActivity.totalView.setText("Total: ₹" + digitTotal);
                 if (charSequence == null || charSequence.toString().trim().isEmpty()) {
                     ((EditText) this.tag).setTextColor(-16777216);
                 } else {

@@ -34,14 +34,14 @@ public final class MumbaiFullSangamTextWatcher implements TextWatcher {
                 // shows "₹ 0". Leading zeros are dropped, so "050" shows "₹ 50".
                 String trim = editable.toString().trim();
                 if (trim.isEmpty()) {
-                    mumbaiFullSangamActivity.amountError.setText("₹ 0");
+                    mumbaiFullSangamActivity.totalView.setText("₹ 0");
                     return;
                 }
                 try {
-                    mumbaiFullSangamActivity.amountError.setText("₹ " + Long.parseLong(trim));
+                    mumbaiFullSangamActivity.totalView.setText("₹ " + Long.parseLong(trim));
                     return;
                 } catch (NumberFormatException unused) {
-                    mumbaiFullSangamActivity.amountError.setText("₹ 0");
+                    mumbaiFullSangamActivity.totalView.setText("₹ 0");
                     return;
                 }
         }

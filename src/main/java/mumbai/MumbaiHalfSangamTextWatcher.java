@@ -34,14 +34,14 @@ public final class MumbaiHalfSangamTextWatcher implements TextWatcher {
                 // shows "₹ 0". Leading zeros are dropped, so "050" shows "₹ 50".
                 String trim = editable.toString().trim();
                 if (trim.isEmpty()) {
-                    mumbaiHalfSangamActivity.amountError.setText("₹ 0");
+                    mumbaiHalfSangamActivity.totalView.setText("₹ 0");
                     return;
                 }
                 try {
-                    mumbaiHalfSangamActivity.amountError.setText("₹ " + Long.parseLong(trim));
+                    mumbaiHalfSangamActivity.totalView.setText("₹ " + Long.parseLong(trim));
                     return;
                 } catch (NumberFormatException unused) {
-                    mumbaiHalfSangamActivity.amountError.setText("₹ 0");
+                    mumbaiHalfSangamActivity.totalView.setText("₹ 0");
                     return;
                 }
         }

@@ -30,7 +30,7 @@ public final class MumbaiSingleDigitTextWatcher implements TextWatcher {
                 }
             }
         }
-        activity.openTotalView.setText("Total: ₹" + total);
+        activity.totalView.setText("Total: ₹" + total);
     }
 
     @Override

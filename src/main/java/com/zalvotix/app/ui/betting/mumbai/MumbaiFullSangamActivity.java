@@ -28,7 +28,7 @@ public class MumbaiFullSangamActivity extends BaseActivity {
     // Views
     public AutoCompleteTextView openPannaInput, closePannaInput;
     public EditText amountInput;
-    public TextView openPannaError, closePannaError, amountError;
+    public TextView openPannaError, closePannaError, totalView;
     public Button submitButton;
 
     // Intent data
@@ -81,7 +81,7 @@ public class MumbaiFullSangamActivity extends BaseActivity {
         amountInput     = findViewById(R.id.bid_amount);
         openPannaError  = findViewById(R.id.mfs_openPannaError);
         closePannaError = findViewById(R.id.mfs_closePannaError);
-        amountError     = findViewById(R.id.totalAmt);
+        totalView       = findViewById(R.id.totalAmt);
         submitButton    = findViewById(R.id.buttonsubmit);
         openPannaInput.setDropDownAnchor(R.id.mfs_openPannaInput);
         closePannaInput.setDropDownAnchor(R.id.mfs_closePannaInput);

@@ -38,7 +38,7 @@ public class MumbaiHalfSangamActivity extends BaseActivity {
     public Spinner openSpinner, closeSpinner;
     public AutoCompleteTextView openInput, closeInput;
     public EditText amountInput;
-    public TextView openError, closeError, amountError;
+    public TextView openError, closeError, totalView;
     public Button submitButton;
 
     // Intent data
@@ -100,7 +100,7 @@ public class MumbaiHalfSangamActivity extends BaseActivity {
         amountInput     = findViewById(R.id.bid_amount);
         openError       = findViewById(R.id.mfs_closePannaError);
         closeError      = findViewById(R.id.mfs_openPannaError);
-        amountError     = findViewById(R.id.totalAmt);
+        totalView       = findViewById(R.id.totalAmt);
         submitButton    = findViewById(R.id.buttonsubmit);
         closeInput.setDropDownAnchor(R.id.mfs_openPannaInput);
         openInput.setDropDownAnchor(R.id.mfs_closePannaInput);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 public class MumbaiJodiDigitActivity extends BaseActivity {
 
     // Views
-    public TextView openTotalView, amountView;
+    public TextView totalView, walletView;
     public Button submitButton;
     // 100 digit inputs indexed 0-99 (index = digit number)
     public final EditText[] digitInputs = new EditText[100];
@@ -66,11 +66,11 @@ public class MumbaiJodiDigitActivity extends BaseActivity {
         TextView title = findViewById(R.id.marketName);
         if (title != null) title.setText(marketName);
 
-        openTotalView  = findViewById(R.id.totalAmt);
-        amountView = findViewById(R.id.walletAmt);
+        totalView  = findViewById(R.id.totalAmt);
+        walletView = findViewById(R.id.walletAmt);
         submitButton   = findViewById(R.id.buttonsubmit);
         // The wallet balance is read once when the screen opens.
-        amountView.setText("₹" + pricing.getWalletBalance());
+        walletView.setText("₹" + pricing.getWalletBalance());
         TextView betAmtInfo = findViewById(R.id.betAmountInfo);
         if (betAmtInfo != null) {
             int maxB = maxBid > 0 ? maxBid : pricing.getDefaultMaxBidJodi();

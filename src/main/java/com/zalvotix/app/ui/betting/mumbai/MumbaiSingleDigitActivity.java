@@ -27,7 +27,7 @@ import android.widget.TextView;
 public class MumbaiSingleDigitActivity extends BaseActivity {
 
     // Views
-    public TextView openTotalView, amountView;
+    public TextView totalView, walletView;
     public Button submitButton;
     public RadioButton openRadio, closeRadio;
     // 10 digit inputs indexed 0-9
@@ -64,12 +64,12 @@ public class MumbaiSingleDigitActivity extends BaseActivity {
         TextView title = findViewById(R.id.marketName);
         if (title != null) title.setText(marketName);
 
-        openTotalView = findViewById(R.id.totalAmt);
-        amountView    = findViewById(R.id.walletAmt);
+        totalView  = findViewById(R.id.totalAmt);
+        walletView = findViewById(R.id.walletAmt);
         submitButton  = findViewById(R.id.buttonsubmit);
         openRadio     = findViewById(R.id.openMode);
         closeRadio    = findViewById(R.id.closeMode);
-        amountView.setText("₹" + pricing.getWalletBalance());
+        walletView.setText("₹" + pricing.getWalletBalance());
         TextView betAmtInfo = findViewById(R.id.betAmountInfo);
         if (betAmtInfo != null) {
             int maxB = maxBid > 0 ? maxBid : pricing.getDefaultMaxBidAnk();

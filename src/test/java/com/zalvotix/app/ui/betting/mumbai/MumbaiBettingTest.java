@@ -112,7 +112,7 @@ public class MumbaiBettingTest {
         MumbaiSingleDigitActivity a = open(MumbaiSingleDigitActivity.class, 1, "");
         a.digitInputs[3].setText("20");
         a.digitInputs[7].setText("30");
-        assertEquals("Total: ₹50", a.openTotalView.getText().toString());
+        assertEquals("Total: ₹50", a.totalView.getText().toString());
         a.closeRadio.setChecked(true);
         submit(a.submitButton, () -> !a.busy);
         assertEquals("Bet placed successfully", ShadowToast.getTextOfLatestToast());
@@ -126,7 +126,7 @@ public class MumbaiBettingTest {
         JsonObject m = member("500");
         MumbaiJodiDigitActivity a = open(MumbaiJodiDigitActivity.class, 1, "");
         a.digitInputs[7].setText("25");
-        assertEquals("Total: ₹25", a.openTotalView.getText().toString());
+        assertEquals("Total: ₹25", a.totalView.getText().toString());
         submit(a.submitButton, () -> !a.busy);
         assertEquals("[Jodi Digit Open 07 25]", bets(m).toString());
     }
@@ -173,7 +173,7 @@ public class MumbaiBettingTest {
         a.openPannaInput.setText("123");
         a.closePannaInput.setText("578");
         a.amountInput.setText("40");
-        assertEquals("₹ 40", a.amountError.getText().toString());
+        assertEquals("₹ 40", a.totalView.getText().toString());
         submit(a.submitButton, () -> !a.busy);
         assertEquals("[Full Sangam Close 123-578 40]", bets(m).toString());
         assertEquals("460", m.get("wallet").getAsString());
