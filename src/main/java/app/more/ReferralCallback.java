@@ -1,5 +1,6 @@
 package app.more;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -40,19 +41,19 @@ public final class ReferralCallback implements Callback<ReferralResponse> {
             String str4 = res.rdImageUrl;
             // The QR view is made visible only for a non-empty URL, and is never hidden here.
             if (str4 != null && !str4.isEmpty()) {
-                this.activity.qrImage.setVisibility(0);
+                this.activity.qrImage.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(res.rdImageUrl).fitCenter().into(this.activity.qrImage);
             }
             List<ReferralResponse.ReferralUser> list = res.users;
             // A null user list counts as 0.
             int count = list != null ? list.size() : 0;
-            this.activity.rewardText.setText("Total Referrals: " + count);
+            this.activity.referralTotalText.setText("Total Referrals: " + count);
             // With no referrals, the empty-state text is shown and no adapter is set. The adapter
             // is never given a null list.
             if (count == 0) {
-                this.activity.referralCountText.setVisibility(0);
+                this.activity.referralEmptyText.setVisibility(View.VISIBLE);
             } else {
-                this.activity.referralCountText.setVisibility(8);
+                this.activity.referralEmptyText.setVisibility(View.GONE);
                 this.activity.referralsList.setAdapter(new ReferralAdapter(list));
             }
         }

@@ -25,7 +25,7 @@ import prefs.BettingPrefs;
 public class ReferralActivity extends BaseActivity {
     public static final int DEFAULT_MODE;
     public BettingPrefs session;
-    public TextView referralCodeText, rewardText, referralCountText;
+    public TextView referralCodeText, referralTotalText, referralEmptyText;
     public RecyclerView referralsList;
     public LinearLayout shareLayout;
     public ImageView qrImage;
@@ -41,8 +41,8 @@ public class ReferralActivity extends BaseActivity {
         session = new BettingPrefs(this);
         setupToolbar();
         referralCodeText = (TextView) findViewById(2131297058);
-        rewardText = (TextView) findViewById(2131297073);
-        referralCountText = (TextView) findViewById(2131297018);
+        referralTotalText = findViewById(2131297073);
+        referralEmptyText = findViewById(2131297018);
         referralsList = (RecyclerView) findViewById(2131296861);
         shareLayout = (LinearLayout) findViewById(2131296685);
         qrImage = (ImageView) findViewById(2131296652);

@@ -95,8 +95,8 @@ public class MoreTest {
         ReferralActivity screen = referral(702);
         await(() -> screen.referralsList.getAdapter() != null);
         assertEquals("702", screen.referralCodeText.getText().toString());
-        assertEquals("Total Referrals: 1", screen.rewardText.getText().toString());
-        assertEquals(View.GONE, screen.referralCountText.getVisibility());
+        assertEquals("Total Referrals: 1", screen.referralTotalText.getText().toString());
+        assertEquals(View.GONE, screen.referralEmptyText.getVisibility());
         assertEquals(View.VISIBLE, screen.qrImage.getVisibility());
         layout(screen.referralsList);
         assertEquals("ID: 703", ((TextView) screen.referralsList.getChildAt(0).findViewById(R.id.ref_member_id)).getText().toString());
@@ -117,8 +117,8 @@ public class MoreTest {
     @Test
     public void referralWithNoMembersShowsEmptyAndSharesFromFetchedSettings() throws Exception {
         ReferralActivity screen = referral(705);
-        await(() -> "Total Referrals: 0".equals(screen.rewardText.getText().toString()));
-        assertEquals(View.VISIBLE, screen.referralCountText.getVisibility());
+        await(() -> "Total Referrals: 0".equals(screen.referralTotalText.getText().toString()));
+        assertEquals(View.VISIBLE, screen.referralEmptyText.getVisibility());
         assertNull(screen.referralsList.getAdapter());
 
         screen.findViewById(R.id.referralShareButton).performClick();
