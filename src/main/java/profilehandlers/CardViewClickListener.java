@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 public final class CardViewClickListener implements View.OnClickListener {
     public final CardView card;
 
-    /** kind (0 the name card, 1 the account card) only tells the callers apart. */
+    /** kind (0 the password card, 1 the bank card) only tells the callers apart. */
     public CardViewClickListener(CardView card, int kind) {
         this.card = card;
     }

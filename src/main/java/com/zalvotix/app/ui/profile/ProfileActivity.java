@@ -56,12 +56,12 @@ public class ProfileActivity extends BaseActivity {
         TextView btnBankDetails    = findViewById(R.id.tv_bank_R_1);
         TextView btnUPIDetails     = findViewById(R.id.tv_bank_R_2);
 
-        Button btnEditName      = findViewById(R.id.btn_edit_name);
+        Button btnPasswordCardEdit = findViewById(R.id.btn_edit_name);
         Button btnEditPassword      = findViewById(R.id.btn_edit_password);
-        Button btnEditUPIDetails = findViewById(R.id.btn_edit_upi);
-        CardView btnEditMobile    = findViewById(R.id.card_cl);
-        CardView btnEditEmail     = findViewById(R.id.cardAccount);
-        CardView btnEditBankDetails     = findViewById(R.id.cardEdit);
+        Button btnBankCardEdit = findViewById(R.id.btn_edit_upi);
+        CardView passwordCard = findViewById(R.id.card_cl);
+        CardView bankCard = findViewById(R.id.cardAccount);
+        CardView upiCard = findViewById(R.id.cardEdit);
 
         // These four views are written below without checks. A layout lacking any of them ends the
         // screen with a toast instead of a crash. The other views are optional and checked one by
@@ -101,32 +101,32 @@ public class ProfileActivity extends BaseActivity {
 
         // Each ProfileClickListener index is shared by the views paired under it. Changing an
         // index moves both views of the pair together.
-        ProfileClickListener openBetHistory = new ProfileClickListener(this, 0);
-        if (btnChangePassword != null) btnChangePassword.setOnClickListener(openBetHistory);
-        if (btnEditMobile != null) btnEditMobile.setOnClickListener(openBetHistory);
+        ProfileClickListener openChangePassword = new ProfileClickListener(this, 0);
+        if (btnChangePassword != null) btnChangePassword.setOnClickListener(openChangePassword);
+        if (passwordCard != null) passwordCard.setOnClickListener(openChangePassword);
 
-        ProfileClickListener openResult = new ProfileClickListener(this, 1);
-        if (btnBankDetails != null) btnBankDetails.setOnClickListener(openResult);
-        if (btnEditEmail != null) btnEditEmail.setOnClickListener(openResult);
+        ProfileClickListener openBankDetails = new ProfileClickListener(this, 1);
+        if (btnBankDetails != null) btnBankDetails.setOnClickListener(openBankDetails);
+        if (bankCard != null) bankCard.setOnClickListener(openBankDetails);
 
-        ProfileClickListener openBidHistory = new ProfileClickListener(this, 2);
-        if (btnUPIDetails != null) btnUPIDetails.setOnClickListener(openBidHistory);
-        if (btnEditBankDetails != null) btnEditBankDetails.setOnClickListener(openBidHistory);
+        ProfileClickListener openUpiDetails = new ProfileClickListener(this, 2);
+        if (btnUPIDetails != null) btnUPIDetails.setOnClickListener(openUpiDetails);
+        if (upiCard != null) upiCard.setOnClickListener(openUpiDetails);
 
-        ProfileClickListener openPassbook = new ProfileClickListener(this, 3);
-        if (btnLogout != null) btnLogout.setOnClickListener(openPassbook);
+        ProfileClickListener confirmLogout = new ProfileClickListener(this, 3);
+        if (btnLogout != null) btnLogout.setOnClickListener(confirmLogout);
 
         // These buttons hand CardViewClickListener a card from above with their own index, rather
         // than the activity.
-        if (btnEditName != null) {
-            btnEditName.setOnClickListener(new CardViewClickListener(btnEditMobile, 0));
+        if (btnPasswordCardEdit != null) {
+            btnPasswordCardEdit.setOnClickListener(new CardViewClickListener(passwordCard, 0));
         }
 
-        ProfileClickListener openAddMoney = new ProfileClickListener(this, 4);
-        if (btnEditPassword != null) btnEditPassword.setOnClickListener(openAddMoney);
+        ProfileClickListener openPasswordEdit = new ProfileClickListener(this, 4);
+        if (btnEditPassword != null) btnEditPassword.setOnClickListener(openPasswordEdit);
 
-        if (btnEditUPIDetails != null) {
-            btnEditUPIDetails.setOnClickListener(new CardViewClickListener(btnEditEmail, 1));
+        if (btnBankCardEdit != null) {
+            btnBankCardEdit.setOnClickListener(new CardViewClickListener(bankCard, 1));
         }
     }
 }
